@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.game.natives.helper.Helper;
+import com.game.pushsdk.PushManager;
+import com.game.sharesdk.ShareManger;
+
+import org.json.JSONObject;
 
 /**
  * The game's activity, started by the Android host: joins the native helpers and forwards the
@@ -16,6 +20,8 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Helper.GetInstance().Init(this);
+        PushManager.GetInstance().InitSDK(this, new JSONObject());
+        ShareManger.GetInstance().InitSDK(this, new JSONObject());
     }
 
     @Override

@@ -135,7 +135,7 @@ public class PushManager {
             Calendar temp = Calendar.getInstance();
             temp.clear();
             temp.setTimeInMillis(time);
-            Integer mon = temp.get(Calendar.MONTH);
+            Integer mon = temp.get(Calendar.MONTH) + 1;
             Integer year = temp.get(Calendar.YEAR);
             Integer day = temp.get(Calendar.DAY_OF_MONTH);
             String s_day;
@@ -187,7 +187,7 @@ public class PushManager {
                 year = year + 1;
             }
         }
-        c.set(year, mon, day, hour, min, 0);
+        c.set(year, mon - 1, day, hour, min, 0);
         long time = c.getTimeInMillis();
 
         return time;
