@@ -42,15 +42,15 @@ public class BackendStandInTest {
 
     @Test
     public void signsInAndTakesRoleCallsWithTheToken() throws Exception {
-        assertEquals(0, post(USER + "register", "app_id=xp10001&username=k1&password=pw").getInt("errcode"));
-        assertEquals("用户名已存在", post(USER + "register", "app_id=xp10001&username=k1&password=x").getString("message"));
-        assertEquals("密码错误", post(USER + "login", "app_id=xp10001&username=k1&password=bad").getString("message"));
+        assertEquals(0, post(USER + "register", "app_id=100001&username=k1&password=pw").getInt("errcode"));
+        assertEquals("用户名已存在", post(USER + "register", "app_id=100001&username=k1&password=x").getString("message"));
+        assertEquals("密码错误", post(USER + "login", "app_id=100001&username=k1&password=bad").getString("message"));
 
-        JSONObject data = post(USER + "login", "app_id=xp10001&username=k1&password=pw").getJSONObject("data");
+        JSONObject data = post(USER + "login", "app_id=100001&username=k1&password=pw").getJSONObject("data");
         String token = data.getJSONObject("userentity").getString("accesstoken");
         assertEquals(BackendStandIn.token("k1"), token);
 
-        String role = "app_id=xp10001&server_id=1&role_id=7&role_name=r&role_level=3&accesstoken=";
+        String role = "app_id=100001&server_id=1&role_id=7&role_name=r&role_level=3&accesstoken=";
         String url = "https://api.sdkhost.example/v1/user/create_role";
         assertEquals(1007, post(url, role + "nope").getInt("errcode"));
         assertEquals("3", post(url, role + token).getJSONObject("data").getString("role_level"));
