@@ -534,15 +534,15 @@ abstract class BXiPuSDK implements IXiPuSDK {
     private void uploadLogRule(RequestModel entity) {
         String roleName;
         switch (entity.getTag()) {
-            case "createRole()":
+            case "createrole":
                 roleName = entity.getParams().get("role_name");
                 GameReportHelper.onEventCreateGameRole(roleName);
                 break;
-            case "loginRole()":
+            case "loginrole":
                 roleName = entity.getParams().get("role_name");
                 GameReportHelper.onEventLogin(roleName, true);
                 break;
-            case "upgradeRole()":
+            case "upgraderole":
                 int roleLevel = Integer.parseInt(entity.getParams().get("role_level"));
                 GameReportHelper.onEventUpdateLevel(roleLevel);
                 break;

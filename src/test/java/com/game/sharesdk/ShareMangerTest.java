@@ -29,6 +29,7 @@ public class ShareMangerTest {
     @Before
     public void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(activity).clearNextStartedActivities();
     }
 
     private JSONObject share(String platform, int sharetype) throws Exception {
