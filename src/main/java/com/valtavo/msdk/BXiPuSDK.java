@@ -328,6 +328,7 @@ abstract class BXiPuSDK implements IXiPuSDK {
                                     Log.e("----sendHeartbeat----", url + "");
                                     conn = (HttpsURLConnection) url.openConnection();
                                     conn.setRequestMethod("POST");
+                                    conn.setDoOutput(true);
                                     conn.setUseCaches(false);
                                     conn.setConnectTimeout(8000);
                                     conn.setReadTimeout(8000);
@@ -1097,6 +1098,7 @@ abstract class BXiPuSDK implements IXiPuSDK {
                         mUrl = new URL(params.getUrl());
                         mConn = (HttpsURLConnection) mUrl.openConnection();
                         mConn.setRequestMethod("POST");
+                        mConn.setDoOutput(true);
                         mConn.setUseCaches(false);
                         mConn.setConnectTimeout(8000);
                         mConn.setReadTimeout(8000);

@@ -1,0 +1,108 @@
+package com.dravonia.cwqmx2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.unity3d.player.UnityPlayer;
+import com.valtavo.backend.BackendStandIn;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Plays the Android host for the job tests: starts the backend stand-in and the game's activity,
+ * runs the splash and the start-up chain, and brings up each screen that the code starts.
+ */
+public final class GameHost {
+    public static ActivityController<MainActivity> main;
+    /** Screens of this app that are up, oldest first. */
+    public static final List<Activity> screens = new ArrayList<>();
+    /** Intents for other apps and the system (browser, settings, installers), oldest first. */
+    public static final List<Intent> outside = new ArrayList<>();
+
+    /** Starts the game and waits for the SDK's initFinish. */
+    public static MainActivity start() {
+        BackendStandIn.start();
+        UnityPlayer.messages.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(main.get());
+        pump();
+        main.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        pump();
+        main.restart().start().resume();
+        waitFor(() -> unitySaw("\"initfinish\""));
+        return main.get();
+    }
+
+    /** Runs the main looper, brings up started screens and drops finished ones. */
+    public static void pump() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null
+                    && RuntimeEnvironment.getApplication().getPackageName().equals(intent.getComponent().getPackageName())) {
+                try {
+                    Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                    screens.add(Robolectric.buildActivity(type, intent).setup().get());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            } else {
+                outside.add(intent);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        screens.removeIf(Activity::isFinishing);
+    }
+
+    /** The screen in front. */
+    public static Activity front() {
+        pump();
+        return screens.get(screens.size() - 1);
+    }
+
+    /** Pumps until the condition holds; fails after 20 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            pump();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public static boolean unitySaw(String text) {
+        synchronized (UnityPlayer.messages) {
+            for (String message : UnityPlayer.messages) {
+                if (message.contains(text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
