@@ -2,8 +2,9 @@
  * Stand-in for the SDK's backend servers, which can't be had here: the sign-in, billing and config
  * server behind api.sdk-server.example, api.sdkhost.example and api.sdkvendor.example, its ad
  * report host report.sdkvendor.example, and the tuia ad service activity.tuia.cn. It listens on
- * 127.0.0.1:443 inside the test JVM (the hosts file maps those names there, and its certificate is
- * the trust store the build makes); tests start it with BackendStandIn.start(). Accounts, codes,
+ * port 443 inside the test JVM, on the address the hosts file maps those names to (127.0.0.1; a run
+ * may pass its own file with -Dbackend.hosts to keep clear of others), and its certificate is
+ * the trust store the build makes; tests start it with BackendStandIn.start(). Accounts, codes,
  * tokens and orders live in memory; the settings come from backend.properties next to this file.
  * Every answer is the envelope {errcode, message, data} (errcode 0 = success), except tuia's.
  */
@@ -61,9 +62,9 @@ public class BackendStandIn implements HttpHandler {
     private HttpsServer server;
 
     static class Account {
-        String username, password, phone = "", openid, token, identity = "identity_unverified", birth = "-1";
+        String username, password, phone = "", openid, token, identity = "identity_unverified", birth = "-1", announced = "";
         long loginAt;
-        boolean announced, alerted;
+        boolean alerted;
         final Map<String, Map<String, String>> roles = new LinkedHashMap<>();
     }
 
@@ -87,12 +88,12 @@ public class BackendStandIn implements HttpHandler {
             kmf.init(ks, pass);
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            b.server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+            b.server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("api.sdk-server.example"), 443), 0);
             b.server.setHttpsConfigurator(new HttpsConfigurator(ssl));
             b.server.createContext("/", b);
             b.server.start();
             current = b;
-            System.out.println("[backend] listening on 127.0.0.1:443");
+            System.out.println("[backend] listening on " + b.server.getAddress());
             return b;
         } catch (Exception e) {
             throw new IllegalStateException("backend stand-in did not start", e);
@@ -282,8 +283,12 @@ public class BackendStandIn implements HttpHandler {
         return signIn(newAccount(name, pwd, ""), true, "注册成功");
     }
 
+    /** The name may be the username or the account's bound phone (the login screen offers the phone after a reset). */
     private JSONObject login(Map<String, String> p) throws Exception {
         Account a = accounts.get(String.valueOf(p.get("username")));
+        if (a == null) {
+            a = byPhone(String.valueOf(p.get("username")));
+        }
         if (a == null) {
             return fail(1004, "账号不存在");
         }
@@ -526,9 +531,9 @@ public class BackendStandIn implements HttpHandler {
                 .put("need_identity", "1".equals(s("need_identity")) && a.identity.equals("identity_unverified") ? "1" : "0")
                 .put("force_identity", s("force_identity")).put("identity_status", a.identity)
                 .put("needbind", "1".equals(s("bind_phone")) && a.phone.isEmpty() ? "1" : "0");
-        if (!a.announced && !s("notification").isEmpty()) {
+        if (!s("notification").isEmpty() && !s("notification").equals(a.announced)) {
             d.put("notification", new JSONObject(s("notification")));
-            a.announced = true;
+            a.announced = s("notification");
         }
         return ok(message, d);
     }

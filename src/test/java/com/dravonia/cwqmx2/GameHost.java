@@ -5,15 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.ixtano.util.common.SOCommonUtil;
+import com.sdk.SDKHelper;
 import com.unity3d.player.UnityPlayer;
 import com.valtavo.backend.BackendStandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,6 +42,13 @@ public final class GameHost {
     /** Starts the game and waits for the SDK's initFinish. */
     public static MainActivity start() {
         BackendStandIn.start();
+        launch();
+        waitFor(() -> unitySaw("\"initfinish\""));
+        return main.get();
+    }
+
+    /** Starts the game against the stand-in as it is (set up, or not running) and runs the splash; the chain goes on. */
+    public static void launch() {
         UnityPlayer.messages.clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
@@ -45,8 +60,6 @@ public final class GameHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         pump();
         main.restart().start().resume();
-        waitFor(() -> unitySaw("\"initfinish\""));
-        return main.get();
     }
 
     /** Runs the main looper, brings up started screens and drops finished ones. */
@@ -74,6 +87,55 @@ public final class GameHost {
     public static Activity front() {
         pump();
         return screens.get(screens.size() - 1);
+    }
+
+    /** Sends a command from Unity, as the engine does; the messages Unity got before are dropped. */
+    public static void unity(String command) {
+        UnityPlayer.messages.clear();
+        SDKHelper.ExecuteNativeFunction(command);
+        pump();
+    }
+
+    /** The view of that id name on a screen. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T view(Activity screen, String idName) {
+        return (T) screen.findViewById(SOCommonUtil.getRes4Id(screen, idName));
+    }
+
+    /** Types into a field of a screen, as a player. */
+    public static void type(Activity screen, String idName, String text) {
+        GameHost.<EditText>view(screen, idName).setText(text);
+    }
+
+    /** Taps a view of a screen, as a player. */
+    public static void tap(Activity screen, String idName) {
+        view(screen, idName).performClick();
+        pump();
+    }
+
+    /** Taps a view of the dialog in front. */
+    public static void tapDialog(String idName) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(SOCommonUtil.getRes4Id(d.getContext(), idName)).performClick();
+        pump();
+    }
+
+    /** Whether a dialog is showing with that text in it. */
+    public static boolean dialogSays(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && says(d.getWindow().getDecorView(), text);
+    }
+
+    private static boolean says(View v, String text) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString().contains(text);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (says(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Pumps until the condition holds; fails after 20 s. */
