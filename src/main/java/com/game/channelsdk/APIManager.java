@@ -176,6 +176,11 @@ public class APIManager {
 
         @Override
         public void exit() {
+            // 防沉迷强制退出时没有等待的quitapp命令，同样通知Unity退出
+            if (mQuitCmd == null) {
+                event("quitapp", "res", 0);
+                return;
+            }
             answer(mQuitCmd, 0);
             mQuitCmd = null;
         }

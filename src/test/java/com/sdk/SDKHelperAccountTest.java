@@ -1,0 +1,91 @@
+package com.sdk;
+
+import static com.sdk.SDKHelperTest.answer;
+import static com.sdk.SDKHelperTest.send;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dravonia.cwqmx2.GameHost;
+import com.ixtano.util.common.SOCommonUtil;
+import com.tencent.smtt.sdk.WebView;
+import com.valtavo.backend.BackendStandIn;
+import com.valtavo.msdk.ui.BrowserActivity;
+import com.valtavo.msdk.ui.LoginActivity;
+import com.valtavo.msdk.util.ParamUtil;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import javax.net.ssl.HttpsURLConnection;
+
+/** Unity's account, role and pay commands, through SDKHelper with the game started and a player on the screens. */
+@RunWith(RobolectricTestRunner.class)
+public class SDKHelperAccountTest {
+    private static final String ROLE = "\"serverid\":\"1\",\"servername\":\"s1\",\"roleid\":\"7\",\"rolename\":\"r7\",\"rolelevel\":\"3\",\"viplevel\":\"0\",\"remainder\":\"0\"";
+
+    /** The player signs in on the login screen in front. */
+    private static void signIn(String name, String password) {
+        assertEquals(LoginActivity.class, GameHost.front().getClass());
+        ((EditText) view("xp_et_login_username")).setText(name);
+        ((EditText) view("xp_et_login_password")).setText(password);
+        view("xp_tv_login_now_login").performClick();
+    }
+
+    private static View view(String id) {
+        Activity front = GameHost.front();
+        return front.findViewById(SOCommonUtil.getRes4Id(front, id));
+    }
+
+    @Test
+    public void loginRolesRechargeSwitchAndLogout() throws Exception {
+        GameHost.start();
+        BackendStandIn.settings().setProperty("need_identity", "0");
+        BackendStandIn.settings().setProperty("bind_phone", "0");
+        BackendStandIn.settings().setProperty("notification", "");
+        HttpsURLConnection conn = (HttpsURLConnection) new URL("https://api.sdk-server.example/v1/user/register").openConnection();
+        conn.setDoOutput(true);
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write("app_id=100001&username=u1&password=pw1".getBytes(StandardCharsets.UTF_8));
+        }
+        String openid = new JSONObject(new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getJSONObject("data").getJSONObject("userentity").getString("openid");
+
+        send("{\"type\":\"login\"}");
+        signIn("u1", "pw1");
+        JSONObject login = answer("login");
+        assertEquals(openid, login.getString("openid"));
+        assertEquals(0, login.getInt("res"));
+
+        for (String[] e : new String[][]{{"createrole", "create_role"}, {"loginrole", "role_login"}, {"upgraderole", "role_upgrade"}}) {
+            send("{\"type\":\"gameeventrecord\",\"event\":\"" + e[0] + "\"," + ROLE + "}");
+            GameHost.waitFor(() -> BackendStandIn.requests("/v1/user/" + e[1]).size() == 1);
+            assertEquals("r7", BackendStandIn.requests("/v1/user/" + e[1]).get(0).get("role_name"));
+        }
+
+        // recharge: the pay page closes unpaid
+        send("{\"type\":\"recharge\",\"amount\":6,\"billno\":\"b1\"," + ROLE + "}");
+        GameHost.waitFor(() -> GameHost.front() instanceof BrowserActivity);
+        WebView page = (WebView) view("xp_wv_browser");
+        page.getWebViewClient().shouldOverrideUrlLoading(page, "kwsdk://close_window_pay_success");
+        assertEquals(1, answer("recharge").getInt("res"));
+        assertEquals("6", BackendStandIn.orders().values().iterator().next().get("amount"));
+
+        send("{\"type\":\"switchaccount\"}");
+        assertNull(ParamUtil.getUserModel());
+        signIn("u1", "pw1");
+        assertEquals(openid, answer("switchaccount").getString("openid"));
+
+        assertEquals(0, new JSONObject(send("{\"type\":\"logout\"}").get(0).split("/", 3)[2]).getInt("res"));
+        assertNull(ParamUtil.getUserModel());
+    }
+}
