@@ -384,13 +384,12 @@ public class BackendStandIn implements HttpHandler {
         return ok("实名认证成功", new JSONObject().put("identity_status", a.identity).put("birth", a.birth));
     }
 
-    /** A minor hears the reminder once and the quit alert past the play limit; others get nothing. */
+    /** A minor hears the reminder once and the quit alert past the play limit; others get an empty alert. */
     private JSONObject heartbeat(Account a) throws Exception {
-        JSONObject d = new JSONObject();
+        long played = (System.currentTimeMillis() - a.loginAt) / 1000, limit = Long.parseLong(s("minor_play_minutes")) * 60;
+        String alert = "";
+        int quit = 0;
         if (a.identity.equals("identity_kids")) {
-            long played = (System.currentTimeMillis() - a.loginAt) / 1000, limit = Long.parseLong(s("minor_play_minutes")) * 60;
-            String alert = "";
-            int quit = 0;
             if (played >= limit) {
                 alert = "您今日的游戏时间已达上限（" + limit / 60 + "分钟），请下线休息";
                 quit = 1;
@@ -398,9 +397,8 @@ public class BackendStandIn implements HttpHandler {
                 alert = "您是未成年人，今日还可游戏" + (limit - played) / 60 + "分钟";
                 a.alerted = true;
             }
-            d.put("alert_text", alert).put("is_quit", quit).put("hour", String.format("%.1f", played / 3600.0));
         }
-        return ok("ok", d);
+        return ok("ok", new JSONObject().put("alert_text", alert).put("is_quit", quit).put("hour", String.format("%.1f", played / 3600.0)));
     }
 
     /** Create, login and upgrade all record the role as sent (the SDK re-sends a refused call until it passes). */

@@ -7,18 +7,27 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
+import com.ixtano.util.common.SOCommonUtil;
 import com.unity3d.player.UnityPlayer;
 import com.valtavo.backend.BackendStandIn;
+import com.valtavo.msdk.XiPuSDK;
+import com.valtavo.msdk.util.ParamUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
 
 /**
  * Plays the Android host for the job tests: starts the backend stand-in and the game's activity,
@@ -31,9 +40,12 @@ public final class GameHost {
     /** Intents for other apps and the system (browser, settings, installers), oldest first. */
     public static final List<Intent> outside = new ArrayList<>();
 
-    /** Starts the game and waits for the SDK's initFinish. */
-    public static MainActivity start() {
+    /** Starts the game and waits for the SDK's initFinish; settings: stand-in setting names and values, in force from the start. */
+    public static MainActivity start(String... settings) {
         BackendStandIn.start();
+        for (int i = 0; i < settings.length; i += 2) {
+            BackendStandIn.settings().setProperty(settings[i], settings[i + 1]);
+        }
         UnityPlayer.messages.clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
@@ -93,6 +105,40 @@ public final class GameHost {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * A logged-in player: starts the game if not yet, registers the account at the stand-in (password "pw") and logs in
+     * on the login screen. With an id number the real-name page takes it; the pages after login are otherwise off.
+     */
+    public static void logIn(String username, String idNumber) throws Exception {
+        if (main == null) {
+            start();
+        }
+        BackendStandIn.settings().setProperty("need_identity", idNumber == null ? "0" : "1");
+        BackendStandIn.settings().setProperty("bind_phone", "0");
+        BackendStandIn.settings().setProperty("notification", "");
+        HttpsURLConnection conn = (HttpsURLConnection) new URL("https://api.sdk-server.example/v1/user/register").openConnection();
+        conn.setDoOutput(true);
+        conn.getOutputStream().write(("app_id=100001&password=pw&username=" + username).getBytes(StandardCharsets.UTF_8));
+        conn.getInputStream().close();
+        XiPuSDK.getInstance().login(main.get());
+        Activity login = front();
+        type(login, "xp_et_login_username", username);
+        type(login, "xp_et_login_password", "pw");
+        login.findViewById(SOCommonUtil.getRes4Id(login, "xp_tv_login_now_login")).performClick();
+        if (idNumber != null) {
+            View page = login.findViewById(SOCommonUtil.getRes4Id(login, "xp_layout_login_bind_identity"));
+            waitFor(() -> page.getVisibility() == View.VISIBLE);
+            type(login, "xp_et_bind_identity_name", "张三");
+            type(login, "xp_et_bind_identity_card", idNumber);
+            login.findViewById(SOCommonUtil.getRes4Id(login, "xp_tv_bind_identity_confirm")).performClick();
+        }
+        waitFor(() -> login.isFinishing() && ParamUtil.isIsStart());
+    }
+
+    private static void type(Activity screen, String idName, String text) {
+        ((EditText) screen.findViewById(SOCommonUtil.getRes4Id(screen, idName))).setText(text);
     }
 
     public static boolean unitySaw(String text) {

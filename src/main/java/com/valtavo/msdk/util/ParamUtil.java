@@ -88,7 +88,7 @@ public class ParamUtil {
     private static AnnouncementModel mAnnouncementModel;
     private static AntiAddictionModel mAntiAddictionModel;
 
-    private static boolean isStart = false;//心跳上报是否已开始
+    private static volatile boolean isStart = false;//心跳上报是否已开始
 
     public static String getAccesstoken(){
         if(mUserModel != null){
