@@ -10,13 +10,16 @@ import android.os.Looper;
 
 import com.unity3d.player.UnityPlayer;
 import com.valtavo.backend.BackendStandIn;
+import com.valtavo.msdk.callback.XiPuSDKCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +33,18 @@ public final class GameHost {
     public static final List<Activity> screens = new ArrayList<>();
     /** Intents for other apps and the system (browser, settings, installers), oldest first. */
     public static final List<Intent> outside = new ArrayList<>();
+
+    /** What the SDK called on callback(), as "method[args]", oldest first. */
+    public static final List<String> calls = new ArrayList<>();
+
+    /** A game's XiPuSDKCallback that notes each call in calls (for tests that drive XiPuSDK as the game does). */
+    public static XiPuSDKCallback callback() {
+        return (XiPuSDKCallback) Proxy.newProxyInstance(GameHost.class.getClassLoader(), new Class<?>[]{XiPuSDKCallback.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
+                    return null;
+                });
+    }
 
     /** Starts the game and waits for the SDK's initFinish. */
     public static MainActivity start() {
