@@ -19,6 +19,7 @@ import com.unity3d.player.UnityPlayer;
 import com.valtavo.backend.BackendStandIn;
 import com.valtavo.msdk.XiPuSDK;
 import com.valtavo.msdk.util.ParamUtil;
+import com.valtavo.msdk.callback.XiPuSDKCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,8 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +47,18 @@ public final class GameHost {
     public static final List<Activity> screens = new ArrayList<>();
     /** Intents for other apps and the system (browser, settings, installers), oldest first. */
     public static final List<Intent> outside = new ArrayList<>();
+
+    /** What the SDK called on callback(), as "method[args]", oldest first. */
+    public static final List<String> calls = new ArrayList<>();
+
+    /** A game's XiPuSDKCallback that notes each call in calls (for tests that drive XiPuSDK as the game does). */
+    public static XiPuSDKCallback callback() {
+        return (XiPuSDKCallback) Proxy.newProxyInstance(GameHost.class.getClassLoader(), new Class<?>[]{XiPuSDKCallback.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
+                    return null;
+                });
+    }
 
     /** Starts the game and waits for the SDK's initFinish; settings: stand-in setting names and values, in force from the start. */
     public static MainActivity start(String... settings) {
