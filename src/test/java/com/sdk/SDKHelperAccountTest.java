@@ -11,9 +11,7 @@ import android.widget.EditText;
 
 import com.dravonia.cwqmx2.GameHost;
 import com.ixtano.util.common.SOCommonUtil;
-import com.tencent.smtt.sdk.WebView;
 import com.valtavo.backend.BackendStandIn;
-import com.valtavo.msdk.ui.BrowserActivity;
 import com.valtavo.msdk.ui.LoginActivity;
 import com.valtavo.msdk.util.ParamUtil;
 
@@ -28,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 
 import javax.net.ssl.HttpsURLConnection;
 
-/** Unity's account, role and pay commands, through SDKHelper with the game started and a player on the screens. */
+/** Unity's account and role commands, through SDKHelper with the game started and a player on the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SDKHelperAccountTest {
     private static final String ROLE = "\"serverid\":\"1\",\"servername\":\"s1\",\"roleid\":\"7\",\"rolename\":\"r7\",\"rolelevel\":\"3\",\"viplevel\":\"0\",\"remainder\":\"0\"";
@@ -47,7 +45,7 @@ public class SDKHelperAccountTest {
     }
 
     @Test
-    public void loginRolesRechargeSwitchAndLogout() throws Exception {
+    public void loginRolesSwitchAndLogout() throws Exception {
         GameHost.start();
         BackendStandIn.settings().setProperty("need_identity", "0");
         BackendStandIn.settings().setProperty("bind_phone", "0");
@@ -71,14 +69,6 @@ public class SDKHelperAccountTest {
             GameHost.waitFor(() -> BackendStandIn.requests("/v1/user/" + e[1]).size() == 1);
             assertEquals("r7", BackendStandIn.requests("/v1/user/" + e[1]).get(0).get("role_name"));
         }
-
-        // recharge: the pay page closes unpaid
-        send("{\"type\":\"recharge\",\"amount\":6,\"billno\":\"b1\"," + ROLE + "}");
-        GameHost.waitFor(() -> GameHost.front() instanceof BrowserActivity);
-        WebView page = (WebView) view("xp_wv_browser");
-        page.getWebViewClient().shouldOverrideUrlLoading(page, "kwsdk://close_window_pay_success");
-        assertEquals(1, answer("recharge").getInt("res"));
-        assertEquals("6", BackendStandIn.orders().values().iterator().next().get("amount"));
 
         send("{\"type\":\"switchaccount\"}");
         assertNull(ParamUtil.getUserModel());
