@@ -11,7 +11,6 @@ import com.game.natives.helper.Helper;
 import com.sdk.SDKHelper;
 import com.valtavo.msdk.XiPuSDK;
 import com.valtavo.msdk.callback.XiPuSDKCallback;
-import com.valtavo.msdk.custom.view.MenuBallImageView;
 import com.valtavo.msdk.model.RoleModel;
 import com.valtavo.msdk.util.ParamUtil;
 
@@ -166,7 +165,7 @@ public class APIManager {
 
         @Override
         public void loginSuccess(HashMap<String, Object> accountInfo) {
-            XiPuSDK.getInstance().showBallMenu(Helper.GetInstance().MainActivity, MenuBallImageView.LEFT_CENTER);
+            XiPuSDK.getInstance().showBallMenu(Helper.GetInstance().MainActivity, XiPuSDK.LEFT_CENTER);
             if (mLoginCmd != null) {
                 for (Map.Entry<String, Object> entry : accountInfo.entrySet()) {
                     SDKHelper.JsonAddValue(mLoginCmd, entry.getKey(), entry.getValue());

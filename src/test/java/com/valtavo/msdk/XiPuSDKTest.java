@@ -25,6 +25,7 @@ import com.valtavo.msdk.model.QuitModel;
 import com.valtavo.msdk.model.RoleModel;
 import com.valtavo.msdk.model.UserModel;
 import com.valtavo.msdk.ui.BrowserActivity;
+import com.valtavo.msdk.ui.LoginActivity;
 import com.valtavo.msdk.util.ParamUtil;
 
 import org.junit.Test;
@@ -118,6 +119,20 @@ public class XiPuSDKTest {
         Intent page = shadowOf(game).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://api.sdkhost.example/center/2", page.getStringExtra("url"));
+
+    }
+
+    @Test
+    public void aNewIntentWithoutAPlayerOpensTheLogin() {
+        shadowOf(game.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        sdk.init(game, GameHost.callback(), XiPuSDK.SCREEN_LANDSCAPE);
+        ParamUtil.setUserModel(new UserModel());
+        sdk.onNewIntent(new Intent());
+        assertNull(shadowOf(game).getNextStartedActivity());
+        ParamUtil.setUserModel(null);
+        sdk.onNewIntent(new Intent());
+        assertEquals(LoginActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String text(Dialog dialog, String id) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.text.InputType;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -65,13 +66,24 @@ public class LoginActivityTest {
 
     @Test
     public void loginShowsTheLastAccountAndTheListDeletesOneAfterItsConfirm() {
-        ParamUtil.setConfigModel(new ConfigModel());
+        ConfigModel config = new ConfigModel();
+        config.setService_url("https://service.example/chat");
+        ParamUtil.setConfigModel(config);
         signIn("o1", "k1001", "p1");
         signIn("o2", "k1002", "p2");
         XiPuSDK.getInstance().login(game);
         LoginActivity login = (LoginActivity) GameHost.front();
         assertEquals("k1002", text(login, "xp_et_login_username"));
         assertEquals("p2", text(login, "xp_et_login_password"));
+
+        // show and hide the password; the customer-service link opens its page
+        TextView password = login.findViewById(SOCommonUtil.getRes4Id(login, "xp_et_login_password"));
+        login.findViewById(SOCommonUtil.getRes4Id(login, "xp_ib_login_showpwd")).performClick();
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        login.findViewById(SOCommonUtil.getRes4Id(login, "xp_ib_login_showpwd")).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
+        login.findViewById(SOCommonUtil.getRes4Id(login, "user_service_tv")).performClick();
+        assertEquals("https://service.example/chat", shadowOf(login).getNextStartedActivity().getDataString());
 
         login.findViewById(SOCommonUtil.getRes4Id(login, "xp_ib_login_userlist")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
