@@ -6,11 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.EditText;
 
 import com.dravonia.cwqmx2.GameHost;
-import com.ixtano.util.common.SOCommonUtil;
 import com.valtavo.backend.BackendStandIn;
 import com.valtavo.msdk.ui.LoginActivity;
 import com.valtavo.msdk.util.ParamUtil;
@@ -20,28 +17,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import javax.net.ssl.HttpsURLConnection;
-
 /** Unity's account and role commands, through SDKHelper with the game started and a player on the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SDKHelperAccountTest {
     private static final String ROLE = "\"serverid\":\"1\",\"servername\":\"s1\",\"roleid\":\"7\",\"rolename\":\"r7\",\"rolelevel\":\"3\",\"viplevel\":\"0\",\"remainder\":\"0\"";
 
     /** The player signs in on the login screen in front. */
-    private static void signIn(String name, String password) {
-        assertEquals(LoginActivity.class, GameHost.front().getClass());
-        ((EditText) view("xp_et_login_username")).setText(name);
-        ((EditText) view("xp_et_login_password")).setText(password);
-        view("xp_tv_login_now_login").performClick();
-    }
-
-    private static View view(String id) {
-        Activity front = GameHost.front();
-        return front.findViewById(SOCommonUtil.getRes4Id(front, id));
+    private static void signIn(String name) {
+        Activity login = GameHost.front();
+        assertEquals(LoginActivity.class, login.getClass());
+        GameHost.type(login, "xp_et_login_username", name);
+        GameHost.type(login, "xp_et_login_password", "pw");
+        GameHost.view(login, "xp_tv_login_now_login").performClick();
     }
 
     @Test
@@ -50,16 +37,10 @@ public class SDKHelperAccountTest {
         BackendStandIn.settings().setProperty("need_identity", "0");
         BackendStandIn.settings().setProperty("bind_phone", "0");
         BackendStandIn.settings().setProperty("notification", "");
-        HttpsURLConnection conn = (HttpsURLConnection) new URL("https://api.sdk-server.example/v1/user/register").openConnection();
-        conn.setDoOutput(true);
-        try (OutputStream out = conn.getOutputStream()) {
-            out.write("app_id=100001&username=u1&password=pw1".getBytes(StandardCharsets.UTF_8));
-        }
-        String openid = new JSONObject(new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                .getJSONObject("data").getJSONObject("userentity").getString("openid");
+        String openid = GameHost.register("u1");
 
         send("{\"type\":\"login\"}");
-        signIn("u1", "pw1");
+        signIn("u1");
         JSONObject login = answer("login");
         assertEquals(openid, login.getString("openid"));
         assertEquals(0, login.getInt("res"));
@@ -72,7 +53,7 @@ public class SDKHelperAccountTest {
 
         send("{\"type\":\"switchaccount\"}");
         assertNull(ParamUtil.getUserModel());
-        signIn("u1", "pw1");
+        signIn("u1");
         assertEquals(openid, answer("switchaccount").getString("openid"));
 
         assertEquals(0, new JSONObject(send("{\"type\":\"logout\"}").get(0).split("/", 3)[2]).getInt("res"));

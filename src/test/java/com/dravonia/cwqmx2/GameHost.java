@@ -21,6 +21,7 @@ import com.valtavo.msdk.XiPuSDK;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.callback.XiPuSDKCallback;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -181,6 +182,15 @@ public final class GameHost {
         }
     }
 
+    /** Registers the account at the stand-in with password "pw"; gives its openid. */
+    public static String register(String username) throws Exception {
+        HttpsURLConnection conn = (HttpsURLConnection) new URL("https://api.sdk-server.example/v1/user/register").openConnection();
+        conn.setDoOutput(true);
+        conn.getOutputStream().write(("app_id=100001&password=pw&username=" + username).getBytes(StandardCharsets.UTF_8));
+        return new JSONObject(new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getJSONObject("data").getJSONObject("userentity").getString("openid");
+    }
+
     /**
      * A logged-in player: starts the game if not yet, registers the account at the stand-in (password "pw") and logs in
      * on the login screen. With an id number the real-name page takes it; the pages after login are otherwise off.
@@ -192,10 +202,7 @@ public final class GameHost {
         BackendStandIn.settings().setProperty("need_identity", idNumber == null ? "0" : "1");
         BackendStandIn.settings().setProperty("bind_phone", "0");
         BackendStandIn.settings().setProperty("notification", "");
-        HttpsURLConnection conn = (HttpsURLConnection) new URL("https://api.sdk-server.example/v1/user/register").openConnection();
-        conn.setDoOutput(true);
-        conn.getOutputStream().write(("app_id=100001&password=pw&username=" + username).getBytes(StandardCharsets.UTF_8));
-        conn.getInputStream().close();
+        register(username);
         XiPuSDK.getInstance().login(main.get());
         Activity login = front();
         type(login, "xp_et_login_username", username);

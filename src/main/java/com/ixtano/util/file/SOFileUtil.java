@@ -30,14 +30,13 @@ public class SOFileUtil {
     }
 
     /**
-     * @param appDir true：应用自己的外部目录；false：外部存储根目录。外部存储不可用时用应用的内部目录
+     * 外部存储根目录；外部存储不可用时用应用的内部目录
      */
     public static String getSDPath(Context context, boolean appDir) {
         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             return context.getFilesDir().getAbsolutePath();
         }
-        File dir = appDir ? context.getExternalFilesDir(null) : Environment.getExternalStorageDirectory();
-        return dir.getAbsolutePath();
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
     public static boolean isFileExist(String path) {
