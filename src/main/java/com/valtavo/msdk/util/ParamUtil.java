@@ -625,7 +625,7 @@ public class ParamUtil {
         }
         mCommonParams.put("channel",getChannel());
         Log.d("XiPuSDK_TAG", "--mCommonParams--mChannel------------" + getChannel()+"-mCommonParams---"+ mCommonParams.toString());
-        return mCommonParams;
+        return new HashMap<>(mCommonParams);
     }
 
     public static String getPlatform() {

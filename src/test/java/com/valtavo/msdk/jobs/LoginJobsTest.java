@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.dravonia.cwqmx2.GameHost;
 import com.ixtano.util.string.SOStringUtil;
 import com.valtavo.backend.BackendStandIn;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** One-key register, bind identity, bind phone, text and web announcements, account login. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +33,8 @@ public class LoginJobsTest {
 
     @Test
     public void playerRegistersBindsAndSignsIn() {
-        GameHost.start();
+        GameHost.start("center", "[{\"menu_name\":\"用户中心\",\"is_show\":1,\"base_url\":\"https://api.sdkhost.example/v1/page/center\","
+                + "\"icon\":\"https://api.sdkhost.example/v1/image/center.png\",\"badge\":0}]");
         // one-key register: a random account, saved as a picture (dialog), then the pages the server asks for
         openLogin();
         tap(screen, "xp_tv_login_onekey_register");
@@ -59,6 +63,13 @@ public class LoginJobsTest {
         waitFor(() -> GameHost.dialogSays("欢迎来到游戏，祝您游戏愉快！"));
         GameHost.tapDialog("xp_btn_dialog_confirm");
         signedIn(name);
+
+        // the floating ball's menu item shows the icon that the login's menu names
+        ViewGroup content = GameHost.main.get().findViewById(android.R.id.content);
+        View ball = ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(1);
+        TextView item = (TextView) ReflectionHelpers.<ViewGroup>getField(ball, "mMenuLayout").getChildAt(0);
+        waitFor(() -> item.getCompoundDrawables()[1] instanceof GlideDrawable);
+        assertEquals(1, BackendStandIn.requests("/v1/image/center.png").size());
 
         // again: the saved account is offered; a wrong password shows the server's message and stays
         BackendStandIn.settings().setProperty("notification",

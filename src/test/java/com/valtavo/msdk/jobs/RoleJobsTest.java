@@ -1,38 +1,45 @@
 package com.valtavo.msdk.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.dravonia.cwqmx2.GameHost;
 import com.valtavo.backend.BackendStandIn;
-import com.valtavo.msdk.XiPuSDK;
-import com.valtavo.msdk.model.RoleModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoleJobsTest {
 
     @Test
-    public void roleCallsReachTheServerOnceEach() throws Exception {
+    public void roleCallsReachTheServerOnceEachWithTheirOwnRole() throws Exception {
         GameHost.logIn("r1", null);
-        RoleModel role = new RoleModel("s1", "一服", "77", "龙王", "3", "1", "500");
-        XiPuSDK sdk = XiPuSDK.getInstance();
-        sdk.createRole(GameHost.main.get(), role);
-        sdk.createRole(GameHost.main.get(), role);
-        sdk.loginRole(GameHost.main.get(), role);
-        sdk.upgradeRole(GameHost.main.get(), role);
+        String a = "\"serverid\":\"s7\",\"servername\":\"七服\",\"roleid\":\"r-10293\",\"rolename\":\"龙王\",\"rolelevel\":\"3\",\"viplevel\":\"1\",\"remainder\":\"500\"";
+        String b = "\"serverid\":\"s9\",\"servername\":\"九服\",\"roleid\":\"r-55710\",\"rolename\":\"虎将\",\"rolelevel\":\"8\",\"viplevel\":\"2\",\"remainder\":\"0\"";
+        // Unity sends both roles in one go, before the request thread has sent any
+        for (String command : new String[]{"createrole\"," + a, "createrole\"," + a, "loginrole\"," + a,
+                "createrole\"," + b, "loginrole\"," + b, "upgraderole\"," + b}) {
+            GameHost.unity("{\"type\":\"gameeventrecord\",\"event\":\"" + command + "}");
+        }
         String[] paths = {"/v1/user/create_role", "/v1/user/role_login", "/v1/user/role_upgrade"};
         GameHost.waitFor(() -> BackendStandIn.requests(paths[2]).size() > 0);
+        String[] roles = {"s7|七服|r-10293|龙王|3|1|500", "s9|九服|r-55710|虎将|8|2|0"};
         for (String path : paths) {
-            assertEquals(path, 1, BackendStandIn.requests(path).size());
-            Map<String, String> p = BackendStandIn.requests(path).get(0);
-            assertEquals(BackendStandIn.token("r1"), p.get("accesstoken"));
-            assertEquals("s1|一服|77|龙王|3|1|500", p.get("server_id") + "|" + p.get("server_name") + "|" + p.get("role_id") + "|"
-                    + p.get("role_name") + "|" + p.get("role_level") + "|" + p.get("vip_level") + "|" + p.get("remainder"));
+            List<Map<String, String>> got = BackendStandIn.requests(path);
+            assertEquals(path, path.endsWith("upgrade") ? 1 : 2, got.size());
+            for (int i = 0; i < got.size(); i++) {
+                Map<String, String> p = got.get(i);
+                assertEquals(BackendStandIn.token("r1"), p.get("accesstoken"));
+                assertNull(p.get("password"));
+                assertEquals(roles[path.endsWith("upgrade") ? 1 : i], p.get("server_id") + "|" + p.get("server_name") + "|"
+                        + p.get("role_id") + "|" + p.get("role_name") + "|" + p.get("role_level") + "|" + p.get("vip_level") + "|"
+                        + p.get("remainder"));
+            }
         }
     }
 }
