@@ -194,7 +194,8 @@ public class PushManager {
     }
 
     /**
-     * Kept in a field so the asynchronous register callbacks can fill in the same request object.
+     * The latest request; the asynchronous register callbacks fill in the request that started
+     * them.
      */
     JSONObject pushIDCMD = null;
 
@@ -217,16 +218,16 @@ public class PushManager {
                         new XGIOperateCallback() {
                             @Override
                             public void onSuccess(Object data, int flag) {
-                                JsonAddValue(pushIDCMD, "PushID", data.toString());
-                                JsonAddValue(pushIDCMD, "res", 0);
-                                NativeCallback(pushIDCMD);
+                                JsonAddValue(jsonObj, "PushID", data.toString());
+                                JsonAddValue(jsonObj, "res", 0);
+                                NativeCallback(jsonObj);
                                 Log.d("TPush", "注册成功，设备token为：" + data);
                             }
 
                             @Override
                             public void onFail(Object data, int errCode, String msg) {
-                                JsonAddValue(pushIDCMD, "res", 1);
-                                NativeCallback(pushIDCMD);
+                                JsonAddValue(jsonObj, "res", 1);
+                                NativeCallback(jsonObj);
                                 Log.d("TPush", "注册失败，错误码：" + errCode + ",错误信息：" + msg);
                                 Helper.LogError("errCode " + errCode + " msg" + msg);
                             }

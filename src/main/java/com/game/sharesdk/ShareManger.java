@@ -50,13 +50,15 @@ public class ShareManger {
     }
 
     JSONObject shareCMD;
+    PlatformActionListener callback;
 
     /**
-     * Only the latest command is kept: a second Share before the first callback finishes makes
-     * both results report on the second command's JSON.
+     * Each share gets a listener of its own, so a second Share before the first callback
+     * finishes leaves each result on its own command's JSON.
      */
     public void Share(JSONObject shareCMD) {
         this.shareCMD = shareCMD;
+        callback = newCallback(shareCMD);
         // A sharetype of 1 selects an image share; any other value, including the default 0,
         // selects the music or link variant.
         int sharetype = shareCMD.optInt("sharetype", 0);
@@ -290,28 +292,30 @@ public class ShareManger {
     }
 
     /**
-     * All platforms share this listener, which writes its result into the stored command and sends
-     * it back: res "0" is success, "1" error, "2" cancel.
+     * The listener of one share, which writes its result into that share's command and sends it
+     * back: res "0" is success, "1" error, "2" cancel.
      */
-    PlatformActionListener callback = new PlatformActionListener() {
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-            JsonAddValue(shareCMD, "res", "0");
-            NativeCallback(shareCMD);
-        }
+    PlatformActionListener newCallback(final JSONObject shareCMD) {
+        return new PlatformActionListener() {
+            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+                JsonAddValue(shareCMD, "res", "0");
+                NativeCallback(shareCMD);
+            }
 
-        public void onError(Platform platform, int i, Throwable throwable) {
-            JsonAddValue(shareCMD, "res", "1");
-            // getMessage may be null; JSONObject.put with a null value removes the "error" key
-            // instead of storing it.
-            JsonAddValue(shareCMD, "error", throwable.getMessage());
-            NativeCallback(shareCMD);
-        }
+            public void onError(Platform platform, int i, Throwable throwable) {
+                JsonAddValue(shareCMD, "res", "1");
+                // getMessage may be null; JSONObject.put with a null value removes the "error" key
+                // instead of storing it.
+                JsonAddValue(shareCMD, "error", throwable.getMessage());
+                NativeCallback(shareCMD);
+            }
 
-        public void onCancel(Platform platform, int i) {
-            JsonAddValue(shareCMD, "res", "2");
-            NativeCallback(shareCMD);
-        }
-    };
+            public void onCancel(Platform platform, int i) {
+                JsonAddValue(shareCMD, "res", "2");
+                NativeCallback(shareCMD);
+            }
+        };
+    }
 
 
     /**
