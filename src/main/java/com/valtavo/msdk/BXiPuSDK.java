@@ -73,6 +73,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -107,7 +108,7 @@ abstract class BXiPuSDK implements IXiPuSDK {
     private MenuBallImageView mBallIV;
     private int mBallLocation;
     //请求列表
-    private static List<RequestModel> mRequestEntityList = new ArrayList<>();
+    private static List<RequestModel> mRequestEntityList = Collections.synchronizedList(new ArrayList<RequestModel>());
     //请求类型标记
     private String THREAD_NAME_ACTIVATE = "activate";
     private String THREAD_NAME_CREATEROLE = "createrole";
@@ -242,7 +243,9 @@ abstract class BXiPuSDK implements IXiPuSDK {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                badgeCount--;
+                if (badgeCount > 0) {
+                    badgeCount--;
+                }
                 mBallIV.isShowBadge(badgeCount);
                 XiPuUtil.openUrl(activity, model.getBase_url());
             }
@@ -310,7 +313,12 @@ abstract class BXiPuSDK implements IXiPuSDK {
                                 confg = ParamUtil.getConfigModel();
                                 if (confg == null) {
                                     Log.e("XiPuSDK_TAG", "sendHeartbeat() ConfigModel null no send");
-                                    return;
+                                    try {
+                                        Thread.sleep(10000);
+                                    } catch (InterruptedException e) {
+                                        e.printStackTrace();
+                                    }
+                                    continue;
                                 } else {
                                     Log.e("XiPuSDK_TAG", "sendHeartbeat() sending");
                                 }
@@ -413,6 +421,7 @@ abstract class BXiPuSDK implements IXiPuSDK {
                 LayoutParams.WRAP_CONTENT, SODensityUtil.dip2px(activity, 40));
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         radioGroup.setLayoutParams(layoutParams);
+        badgeCount = 0;
         for (int i = 0; i < list.size(); i++) {
         	
             final BallMenuModel model = list.get(i);
@@ -1069,6 +1078,9 @@ abstract class BXiPuSDK implements IXiPuSDK {
                                 >= (long) 7200 * 1000) && requestModel.getCount() == 6) {
                             SOLogUtil.i("XiPuSDK_TAG", "6", ParamUtil.isDebug);
                             sendRequest(activity, requestModel);
+                        } else if (requestModel.getCount() > 6) {
+                            // 重试次数用完，丢弃该请求
+                            mRequestEntityList.remove(0);
                         }
                     }
                 }

@@ -12,10 +12,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravonia.cwqmx2.GameHost;
 import com.ixtano.util.common.SOCommonUtil;
+import com.valtavo.backend.BackendStandIn;
 import com.valtavo.msdk.custom.view.MenuBallImageView;
 import com.valtavo.msdk.custom.view.XiPuDialog;
 import com.valtavo.msdk.custom.view.XiPuWithImageDialog;
@@ -41,7 +43,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BiConsumer;
 
-/** XiPuSDK as the game calls it, for what runs without the backend. */
+/** XiPuSDK as the game calls it, for what runs without the backend (but the exit dialog's picture). */
 @RunWith(RobolectricTestRunner.class)
 public class XiPuSDKTest {
     private final Activity game = Robolectric.setupActivity(Activity.class);
@@ -81,12 +83,17 @@ public class XiPuSDKTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("exit"), GameHost.calls);
 
+        BackendStandIn.start();
         ConfigModel config = new ConfigModel();
-        config.setQuitModel(new QuitModel("https://img.invalid/quit.png", "https://img.invalid/"));
+        config.setQuitModel(new QuitModel("https://api.sdkhost.example/v1/image/quit.png", "https://api.sdkhost.example/"));
         ParamUtil.setConfigModel(config);
         sdk.exitShow();
         Dialog image = ShadowDialog.getLatestDialog();
         assertTrue(image instanceof XiPuWithImageDialog);
+        // the picture is fetched off the main thread and shows once it arrives
+        ImageView picture = image.findViewById(SOCommonUtil.getRes4Id(game, "xp_dialog_image"));
+        assertNull(picture.getDrawable());
+        GameHost.waitFor(() -> picture.getDrawable() != null);
         assertEquals(SOCommonUtil.S(game, "xp_quit_game"), text(image, "xp_btn_dialog_confirm"));
         image.findViewById(SOCommonUtil.getRes4Id(game, "xp_btn_dialog_confirm")).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -18,9 +18,8 @@ public class XPSensorEventListener implements SensorEventListener {
 	private Context mContext;
 	
 	/**
-	 * The instance is held only weakly, so once no caller keeps it, get returns null; the
-	 * reference itself is never cleared, so later calls return that null and never build a new
-	 * instance.
+	 * The instance is held only weakly: once no caller keeps it and it is collected, the next
+	 * getInstance builds a new one.
 	 */
 	private static WeakReference<XPSensorEventListener> mSingletonInstance;
 
@@ -32,10 +31,12 @@ public class XPSensorEventListener implements SensorEventListener {
 	}
 
 	public synchronized static XPSensorEventListener getInstance(Context context) {
-		if (mSingletonInstance == null) {
-			mSingletonInstance = new WeakReference<XPSensorEventListener>(new XPSensorEventListener(context));
+		XPSensorEventListener instance = mSingletonInstance == null ? null : mSingletonInstance.get();
+		if (instance == null) {
+			instance = new XPSensorEventListener(context);
+			mSingletonInstance = new WeakReference<XPSensorEventListener>(instance);
 		}
-		return mSingletonInstance.get();
+		return instance;
 	}
 
 	/**

@@ -81,6 +81,7 @@ public class RequestModel extends BaseModel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.uuid);
         dest.writeString(this.url);
+        dest.writeSerializable(this.params);
         dest.writeString(this.tag);
         dest.writeLong(this.times);
         dest.writeInt(this.count);
@@ -97,6 +98,7 @@ public class RequestModel extends BaseModel implements Parcelable {
     protected RequestModel(Parcel in) {
         this.uuid = in.readString();
         this.url = in.readString();
+        this.params = (HashMap<String, String>) in.readSerializable();
         this.tag = in.readString();
         this.times = in.readLong();
         this.count = in.readInt();

@@ -1,6 +1,7 @@
 package com.valtavo.msdk.ui;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -106,7 +107,11 @@ public class ImageNotifyActivity extends XiPuBaseActivity {
 					Intent intent = new Intent();
 					intent.setAction("android.intent.action.VIEW");
 					intent.setData(Uri.parse(mAnnouncementModel.getUrl()));
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				}
 			});
 		}

@@ -1522,7 +1522,7 @@ public class LoginActivity extends XiPuBaseActivity {
                 inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             } else {
                 id_eye = mXpRes_eye_open;
-                inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
             }
             // 更改图片
             mXpIb_login_showPwd.setImageResource(id_eye);

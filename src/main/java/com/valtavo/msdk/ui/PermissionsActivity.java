@@ -165,12 +165,11 @@ public class PermissionsActivity extends XiPuBaseActivity {
 		StringBuilder sb = new StringBuilder();
 		sb.append(PermissionUtils.PermissionTip1).append(names).append(PermissionUtils.PermissionTip2);
 
-		 // The builder and dialog are created once and reused, so the message keeps the permission
-		 // names from the first call even if later denials differ.
+		 // The builder is created once and reused; the message and the dialog follow the latest
+		 // denial.
 		 if(openAppDetailsBuilder == null) {
 			 openAppDetailsBuilder = new XiPuDialog.Builder(this);
 			 openAppDetailsBuilder.setTitle(SOCommonUtil.S(this,"xp_help"))
-					 .setMessage(sb.toString())
 					 .setConfirm(PermissionUtils.PermissionDialogPositiveButton);
 			 openAppDetailsBuilder.setCanceable(false);
 			 openAppDetailsBuilder.setPositiveButton(new DialogInterface.OnClickListener() {
@@ -181,9 +180,11 @@ public class PermissionsActivity extends XiPuBaseActivity {
 				 }
 			 });
 		 }
-		 if (openAppDetailsDialog == null) {
-			 openAppDetailsDialog = openAppDetailsBuilder.create();
+		 openAppDetailsBuilder.setMessage(sb.toString());
+		 if (openAppDetailsDialog != null) {
+			 openAppDetailsDialog.dismiss();
 		 }
+		 openAppDetailsDialog = openAppDetailsBuilder.create();
 		 // Showing a dialog on a finishing activity would fail, and checking isShowing avoids
 		 // stacking the same dialog.
 		 if (!isFinishing() && !openAppDetailsDialog.isShowing()) {
@@ -195,11 +196,10 @@ public class PermissionsActivity extends XiPuBaseActivity {
 	 * 显示提示缺少权限对话框
 	 */
 	private void createMissingPermissionDialog(List<String> deniedPermissions) {
-		// Built once, so later calls reuse the first message text.
+		// Built once; the message and the dialog follow the latest denial.
 		if (builder == null) {
 			builder = new XiPuDialog.Builder(this);
 			builder.setTitle(SOCommonUtil.S(this, "xp_help"))
-					.setMessage(SOCommonUtil.S(this, "xp_string_help_text1") + PermissionUtils.getInstance().getPermissionNames(deniedPermissions) +SOCommonUtil.S(this, "xp_string_help_text2"))
 					.setConfirm(SOCommonUtil.S(this, "xp_confirm"));
 			builder.setCanceable(false);
 			// 重新请求权限
@@ -213,9 +213,11 @@ public class PermissionsActivity extends XiPuBaseActivity {
 				}
 			});
 		}
-		if (dialog == null) {
-			dialog = builder.create();
+		builder.setMessage(SOCommonUtil.S(this, "xp_string_help_text1") + PermissionUtils.getInstance().getPermissionNames(deniedPermissions) +SOCommonUtil.S(this, "xp_string_help_text2"));
+		if (dialog != null) {
+			dialog.dismiss();
 		}
+		dialog = builder.create();
 		if (!isFinishing() && !dialog.isShowing()) {
 			dialog.show();
 		}

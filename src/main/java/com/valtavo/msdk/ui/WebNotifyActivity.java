@@ -115,7 +115,7 @@ public class WebNotifyActivity extends XiPuBaseActivity {
 				// page that failed.
 				if (url.equals("kwsdk://refresh_window")) {
 					view.loadUrl(mUrl);
-				} else if (path.endsWith(".apk")) {
+				} else if (path != null && path.endsWith(".apk")) {
 					Intent intent = new Intent();
 					intent.setAction("android.intent.action.VIEW");
 					Uri uri = Uri.parse(url);

@@ -62,9 +62,9 @@ public class NetworkUtil {
      */
     public Bitmap getHttpBitmap(String url) {
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
         try {
             URL imgUrl = new URL(url);
-            HttpURLConnection conn = null;
             // Any URL containing "http" takes this branch, and an https URL is also an
             // HttpURLConnection subtype.
             if (url.contains("http")) {
@@ -94,6 +94,10 @@ public class NetworkUtil {
         } catch (Exception e) {
             e.printStackTrace();
             return bitmap;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -106,8 +110,8 @@ public class NetworkUtil {
                 try {
                     String[] jsonResult = SOJsonMapper.fromJson(result);
                     // The order is opened only when the payload is non-empty, is not the literal
-                    // text "null", and carries out_trade_no. In every other case the progress
-                    // dialog just closes and nothing is shown to the user.
+                    // text "null", and carries out_trade_no. Otherwise the progress dialog just
+                    // closes; an answer that does not parse is reported as payFailure.
                     if (jsonResult.length != 0) {
                         if (!TextUtils.isEmpty(jsonResult[1])) {
                             if (!"null".equals(jsonResult[1])) {
@@ -130,15 +134,18 @@ public class NetworkUtil {
                     }
                 } catch (Exception e) {
                     SOLogUtil.d("XiPuSDK_TAG", "makePayOrder onJsonAnalysisError : " + e.getMessage(), true);
+                    XiPuUtil.getCallback().payFailure("");
                 }
             }
 
             public void onCodeError(SOCallBack.CodeErrorException ex) {
                 SOLogUtil.d("XiPuSDK_TAG", "makePayOrder onCodeError : " + ex.getMessage(), true);
+                XiPuUtil.getCallback().payFailure("");
             }
 
             public void onHttpError(Throwable ex, boolean isError) {
                 SOLogUtil.d("XiPuSDK_TAG", "makePayOrder onHttpError : " + ex.getMessage(), true);
+                XiPuUtil.getCallback().payFailure("");
             }
 
             public void onFinished() {
@@ -237,6 +244,7 @@ public class NetworkUtil {
         SOHttpConnection.post(XiPuUtil.mActivity, new SORequestParams("https://api.sdkvendor.example/v1/h5pay/query_order", paramsMap), new SOCallBack.SOCommonCallBack<String>() {
 
             public void onSuccess(String result) {
+                boolean paid = false;
                 try {
                     String[] jsonResult = SOJsonMapper.fromJson(result);
                     // This has no length check. An empty result throws here and is reported as
@@ -249,6 +257,7 @@ public class NetworkUtil {
                         // before this line turns into payFailure.
                         if (jsonObject.getInt("status") >= 2) {
                             XiPuUtil.getCallback().paySuccess();
+                            paid = true;
                             boolean is_report = jsonObject.has("is_report") && jsonObject.getInt("is_report") == 1;
                             int report_amount = jsonObject.has("report_amount") ? jsonObject.getInt("report_amount") : 0;
                             // is_ysdk_report is read with get().toString() so that a number or a
@@ -266,7 +275,9 @@ public class NetworkUtil {
                         XiPuUtil.getCallback().payFailure("");
                     }
                 } catch (Exception e) {
-                    XiPuUtil.getCallback().payFailure("");
+                    if (!paid) {
+                        XiPuUtil.getCallback().payFailure("");
+                    }
                 }
             }
 
@@ -379,7 +390,9 @@ public class NetworkUtil {
             // With no stored a_oId, user agent and IP are sent instead. Building a WebView here
             // needs the calling thread to be the UI thread.
             if (TextUtils.isEmpty(a_oId)) {
-                paramsMap.put("ua", new WebView(activity).getSettings().getUserAgentString());
+                WebView webView = new WebView(activity);
+                paramsMap.put("ua", webView.getSettings().getUserAgentString());
+                webView.destroy();
                 paramsMap.put("ip", ParamUtil.getIP());
             }
             SOHttpConnection.post(activity, new SORequestParams("https://activity.tuia.cn/log/effect/v2", paramsMap), new SOCallBack.SOCommonCallBack<String>() {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -315,6 +316,9 @@ public class ParamUtil {
         if(!SOCommonUtil.hasContext(context)) return;
         try {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            if (appInfo.metaData == null) {
+                appInfo.metaData = new Bundle();
+            }
             mChannel = getChannel(context);
             Log.d("XiPuSDK_TAG", "--sp--mChannel------------" + mChannel);
             if (TextUtils.isEmpty(mChannel)) {
@@ -575,7 +579,7 @@ public class ParamUtil {
 
     public static HashMap<String, String> getCommonParams(Context context) {
         if (mIp == null) {
-            if (mGetIPThread == null) {
+            if (mGetIPThread == null || mGetIPThread.getState() == Thread.State.TERMINATED) {
                 mGetIPThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -588,7 +592,7 @@ public class ParamUtil {
                 mGetIPThread.start();
             }
         }
-        if (mCommonParams == null) {
+        if (mCommonParams == null || mDeviceEntity == null) {
             mCommonParams = new HashMap<>();
             try {
 
@@ -620,6 +624,7 @@ public class ParamUtil {
                     mCommonParams.put("is_suit", XiPuUtil.isVirtualMachine(context)?"1":"0");
                 }
             } catch (Exception e) {
+                mDeviceEntity = null;
                 Log.e("XiPuSDK_TAG","getCommonParams"+e.getMessage());
             }
         }

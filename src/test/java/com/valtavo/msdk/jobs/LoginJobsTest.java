@@ -5,6 +5,7 @@ import static com.dravonia.cwqmx2.GameHost.type;
 import static com.dravonia.cwqmx2.GameHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -86,6 +87,8 @@ public class LoginJobsTest {
         tap(screen, "xp_tv_login_now_login");
         waitFor(() -> GameHost.front() instanceof WebNotifyActivity);
         Activity notice = GameHost.front();
+        com.tencent.smtt.sdk.WebView page = GameHost.view(notice, "xp_notify_wv_content");
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(page, "mailto:help@game.example"));
         tap(notice, "xp_notify_ib_close");
         shadowOf(screen).receiveResult(notice.getIntent(), shadowOf(notice).getResultCode(), null);
         signedIn(name);

@@ -12,18 +12,20 @@ import com.sdk.SDKHelper;
 import com.tencent.smtt.sdk.WebView;
 import com.valtavo.backend.BackendStandIn;
 import com.valtavo.msdk.ui.BrowserActivity;
+import com.valtavo.msdk.util.XiPuUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
 
-    /** The game recharges; the player closes the pay page as paid; returns the order's number. */
-    private static String payAndClose(int orders, boolean paid) {
+    /** The game recharges; the player closes the pay page as paid, after Unity's commands; returns the order's number. */
+    private static String payAndClose(int orders, boolean paid, String... unityBeforeClose) {
         SDKHelper.ExecuteNativeFunction("{\"type\":\"recharge\",\"amount\":600,\"billno\":\"https://game.example/cb\",\"serverid\":\"s1\","
                 + "\"servername\":\"一服\",\"roleid\":\"77\",\"rolename\":\"龙王\",\"rolelevel\":\"3\",\"viplevel\":\"1\",\"remainder\":\"50\"}");
         GameHost.waitFor(() -> GameHost.front() instanceof BrowserActivity);
@@ -34,6 +36,9 @@ public class PayJobsTest {
         assertTrue(url, url.startsWith("https://api.sdkvendor.example/v1/h5pay/pay_page?") && url.contains("out_trade_no=" + no));
         if (paid) {
             BackendStandIn.markPaid(no);
+        }
+        for (String command : unityBeforeClose) {
+            SDKHelper.ExecuteNativeFunction(command);
         }
         page.getWebViewClient().shouldOverrideUrlLoading(page, "kwsdk://close_window_pay_success");
         return no;
@@ -51,5 +56,12 @@ public class PayJobsTest {
 
         payAndClose(1, true);
         GameHost.waitFor(() -> GameHost.unitySaw("\"remainder\":\"50\",\"res\":0"));
+
+        // paid, and its jrtt report fails (the player logged out meanwhile): the game hears only paySuccess
+        BackendStandIn.settings().setProperty("jrtt_report", "1");
+        XiPuUtil.setCallback(GameHost.callback());
+        payAndClose(2, true, "{\"type\":\"logout\"}");
+        GameHost.waitFor(() -> !GameHost.calls.isEmpty());
+        assertEquals(Arrays.asList("paySuccess"), GameHost.calls);
     }
 }

@@ -5,11 +5,17 @@ import static org.junit.Assert.assertNull;
 
 import com.dravonia.cwqmx2.GameHost;
 import com.valtavo.backend.BackendStandIn;
+import com.valtavo.msdk.XiPuSDK;
+import com.valtavo.msdk.model.RequestModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -41,5 +47,31 @@ public class RoleJobsTest {
                         + p.get("remainder"));
             }
         }
+        // each call that the server took goes to the ad tracker too (jrtt is on in the manifest)
+        GameHost.waitFor(() -> reports().size() == 5);
+        assertEquals(Arrays.asList("create role 龙王", "login 龙王 true", "create role 虎将", "login 虎将 true", "update level 8"), reports());
+
+        // a call the server keeps refusing (the token is gone) is sent 7 times, then dropped; the next one goes
+        BackendStandIn.start();
+        GameHost.unity("{\"type\":\"gameeventrecord\",\"event\":\"loginrole\"," + a + "}");
+        GameHost.waitFor(() -> BackendStandIn.requests(paths[1]).size() == 1);
+        List<RequestModel> queue = ReflectionHelpers.getStaticField(XiPuSDK.class.getSuperclass(), "mRequestEntityList");
+        synchronized (queue) {
+            queue.get(0).setTimes(System.currentTimeMillis() - 3 * 3600 * 1000); // its retries fall due at once
+        }
+        GameHost.logIn("r1", null);
+        GameHost.unity("{\"type\":\"gameeventrecord\",\"event\":\"loginrole\"," + b + "}");
+        GameHost.waitFor(() -> BackendStandIn.requests(paths[1]).size() == 8);
+        for (int i = 0; i < 8; i++) {
+            assertEquals(i < 7 ? "龙王" : "虎将", BackendStandIn.requests(paths[1]).get(i).get("role_name"));
+        }
+    }
+
+    private static List<String> reports() {
+        List<String> got = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GameReportHelper")) {
+            got.add(item.msg);
+        }
+        return got;
     }
 }

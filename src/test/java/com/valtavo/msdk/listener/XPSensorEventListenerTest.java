@@ -1,6 +1,8 @@
 package com.valtavo.msdk.listener;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -11,6 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+
+import java.lang.ref.WeakReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class XPSensorEventListenerTest {
@@ -35,5 +39,15 @@ public class XPSensorEventListenerTest {
         feed(listener, 0, -500);
         assertEquals(1, shakes);
         listener.stop();
+
+        // once the stopped listener is collected, the next getInstance builds a new one
+        WeakReference<XPSensorEventListener> stopped = new WeakReference<>(listener);
+        listener = null;
+        for (int i = 0; i < 50 && stopped.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(stopped.get());
+        assertNotNull(XPSensorEventListener.getInstance(RuntimeEnvironment.getApplication()));
     }
 }

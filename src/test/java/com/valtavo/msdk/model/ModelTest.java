@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +47,17 @@ public class ModelTest {
         AnnouncementModel back = read.getParcelable("announcement_model");
         assertEquals("A https://img/x.png 1 0 200", back.getTitle() + " " + back.getImage() + " "
                 + back.getType() + " " + back.getCan_close() + " " + back.getWidth());
+    }
+
+    @Test
+    public void queuedRequestKeepsItsParametersThroughAParcel() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("role_name", "龙王");
+        Parcel parcel = Parcel.obtain();
+        new RequestModel("https://api.sdkhost.example/v1/user/role_login", params, "loginrole", 42, 1).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        RequestModel back = RequestModel.CREATOR.createFromParcel(parcel);
+        assertEquals("https://api.sdkhost.example/v1/user/role_login loginrole 42 1 {role_name=龙王}", back.getUrl() + " "
+                + back.getTag() + " " + back.getTimes() + " " + back.getCount() + " " + back.getParams());
     }
 }

@@ -79,7 +79,7 @@ public class LoginActivityTest {
         // show and hide the password; the customer-service link opens its page
         TextView password = login.findViewById(SOCommonUtil.getRes4Id(login, "xp_et_login_password"));
         login.findViewById(SOCommonUtil.getRes4Id(login, "xp_ib_login_showpwd")).performClick();
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         login.findViewById(SOCommonUtil.getRes4Id(login, "xp_ib_login_showpwd")).performClick();
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
         login.findViewById(SOCommonUtil.getRes4Id(login, "user_service_tv")).performClick();

@@ -360,7 +360,7 @@ public class MenuBallImageView extends ImageView {
 		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {
-				setBackgroundResource(xp_bubble_press);
+				setBackgroundResource(xp_bubble_normal);
 				// Clearing the reference makes the next tap build a new PopupWindow, which
 				// reattaches the listener and animation style.
 				popupWindow = null;

@@ -81,11 +81,21 @@ public class XiPuWithImageDialog extends Dialog {
 			// defines.
 			mQuitModel = quitModel;
 			if (mQuitModel != null) {
-				RoundedImageView mImageView = (RoundedImageView) xsDialogView.findViewById(SOCommonUtil.getRes4Id(mContext, "xp_dialog_image"));
-				// The bitmap is fetched by getHttpBitmap on the thread that calls create, before
-				// the dialog is shown.
-				Bitmap httpBitmap = NetworkUtil.getInstance().getHttpBitmap(quitModel.getImage());
-				mImageView.setImageBitmap(httpBitmap);
+				final RoundedImageView mImageView = (RoundedImageView) xsDialogView.findViewById(SOCommonUtil.getRes4Id(mContext, "xp_dialog_image"));
+				// The bitmap is fetched by getHttpBitmap on a thread of its own and set on the
+				// image once it arrives, so create does not wait for the network.
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						final Bitmap httpBitmap = NetworkUtil.getInstance().getHttpBitmap(mQuitModel.getImage());
+						mImageView.post(new Runnable() {
+							@Override
+							public void run() {
+								mImageView.setImageBitmap(httpBitmap);
+							}
+						});
+					}
+				}).start();
 				// This click handler opens the model's url with ACTION_VIEW and does nothing when
 				// the url is null or empty.
 				mImageView.setOnClickListener(new View.OnClickListener() {
