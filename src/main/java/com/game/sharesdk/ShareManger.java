@@ -49,7 +49,6 @@ public class ShareManger {
         MobSDK.init(Helper.GetInstance().MainActivity, key, secret);
     }
 
-    JSONObject shareCMD;
     PlatformActionListener callback;
 
     /**
@@ -57,7 +56,6 @@ public class ShareManger {
      * finishes leaves each result on its own command's JSON.
      */
     public void Share(JSONObject shareCMD) {
-        this.shareCMD = shareCMD;
         callback = newCallback(shareCMD);
         // A sharetype of 1 selects an image share; any other value, including the default 0,
         // selects the music or link variant.
