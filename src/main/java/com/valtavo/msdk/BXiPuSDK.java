@@ -41,6 +41,8 @@ import com.ixtano.util.network.SONetworkUtil;
 import com.ixtano.util.string.SOStringUtil;
 import com.ixtano.util.toast.SOToastUtil;
 import com.valtavo.msdk.callback.XiPuSDKCallback;
+import com.valtavo.msdk.config.HandlerConfig;
+import com.valtavo.msdk.config.XiPuConfigInfo;
 import com.valtavo.msdk.custom.view.HintRadioButton;
 import com.valtavo.msdk.custom.view.MenuBallImageView;
 import com.valtavo.msdk.listener.XPSensorEventListener;
@@ -91,7 +93,7 @@ abstract class BXiPuSDK implements IXiPuSDK {
     public static final int RIGHT_TOP = 103;
     public static final int RIGHT_CENTER = 104;
     public static final int RIGHT_BOTTOM = 105;
-    public static final int WX_PAY = 90094001;
+    public static final int WX_PAY = XiPuConfigInfo.WX_PAY;
     //申请权限Code
     private static final int REQUEST_CODE = 0;
     private static XiPuSDKCallback mCallback;
@@ -131,7 +133,7 @@ abstract class BXiPuSDK implements IXiPuSDK {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 200:
+                case HandlerConfig.INIT_CODE:
                     try {
                         nextInit1(mActivity);
                     } catch (Exception e) {
@@ -148,10 +150,10 @@ abstract class BXiPuSDK implements IXiPuSDK {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 4006:
+                case HandlerConfig.HEARTBEAT_SEND_START:
                     setIsActivate(true);
                     break;
-                case 4007:
+                case HandlerConfig.HEARTBEAT_SEND_STOP:
                     setIsActivate(false);
                     break;
             }
@@ -163,11 +165,11 @@ abstract class BXiPuSDK implements IXiPuSDK {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 4008:
+                case HandlerConfig.ANTIADDICTION_EXIT:
                     ParamUtil.setIsStart(false);
                     mCallback.exit();
                     break;
-                case 4009:
+                case HandlerConfig.ANTIADDICTION_SHOW:
                     AntiAddictionModel antiAddictModel = ParamUtil.getAntiAddictionModle();
                     if (!TextUtils.isEmpty(antiAddictModel.getAlert_text())&&!mActivity.isFinishing()){
                         DialogUtil.getInstance().createAntiAddictionDialog(
@@ -186,7 +188,7 @@ abstract class BXiPuSDK implements IXiPuSDK {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 4001:
+                case HandlerConfig.UPGRADE_SUCCESS:
                     if (!mActivity.isFinishing()) {
                         UpgradeModel upgradeModel = (UpgradeModel) msg.obj;
                         DialogUtil.getInstance().createUpgradeDialog(
@@ -194,14 +196,14 @@ abstract class BXiPuSDK implements IXiPuSDK {
                                 , upgradeModel).show();
                     }
                     break;
-                case 4002:
+                case HandlerConfig.UPGRADE_FAILURE:
                     if (!mActivity.isFinishing()) {
                         DialogUtil.getInstance().createCheckUpgradeDialog(
                                 mActivity
                                 , upgradeHandler).show();
                     }
                     break;
-                case 4003:
+                case HandlerConfig.UPGRADE_NORMAL:
                     // 第二次初始化
                     nextInit2();
                     break;
@@ -214,7 +216,7 @@ abstract class BXiPuSDK implements IXiPuSDK {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 4004:
+                case HandlerConfig.EXIT_SUCCESS:
                     ParamUtil.setIsStart(false);
                     mCallback.exit();
                     break;
@@ -227,7 +229,7 @@ abstract class BXiPuSDK implements IXiPuSDK {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 4010:
+                case HandlerConfig.BIND_IDENTIFY_STATUES:
                     AuthenticationModel authenticationModel = ParamUtil.getAuthenticationModel();
                     if (authenticationModel != null) {
                         mCallback.identityInfo(authenticationModel.getIdentify_status(), authenticationModel.getBirth());
@@ -294,7 +296,7 @@ abstract class BXiPuSDK implements IXiPuSDK {
         mCallback.initFinish();
     }
 
-    private int obtainShowIndex(List<BallMenuModel> list) {
+    private int obtainShowCount(List<BallMenuModel> list) {
         int num = 0;
         for (int i = 0; i < list.size(); i++) {
             num += list.get(i).getIs_show() == 1 ? 1 : 0;
@@ -348,7 +350,7 @@ abstract class BXiPuSDK implements IXiPuSDK {
                                         outputStream.close();
                                     }
 
-                                    if (200 == conn.getResponseCode()) {
+                                    if (HttpURLConnection.HTTP_OK == conn.getResponseCode()) {
                                         Log.e("----sendHeartbeat----", "200");
 
                                         InputStream inputStream = conn.getInputStream();
@@ -368,12 +370,12 @@ abstract class BXiPuSDK implements IXiPuSDK {
                                         }
 
                                         //登录回传心跳
-                                        XPJSONObject jsonObject1 = new XPJSONObject(list[1]);
-                                        ParamUtil.setAntiAddictionModle(new AntiAddictionModel(jsonObject1.getStringDef("alert_text"), jsonObject1.getInt("is_quit"), jsonObject1.getStringDef("hour")));
+                                        XPJSONObject jsonObject = new XPJSONObject(list[1]);
+                                        ParamUtil.setAntiAddictionModle(new AntiAddictionModel(jsonObject.getStringDef("alert_text"), jsonObject.getInt("is_quit"), jsonObject.getStringDef("hour")));
                                         Log.e("----sendHeartbeat----", ParamUtil.getAntiAddictionModle().getAlert_text());
 
                                         if (ParamUtil.isIsStart()) {
-                                            antiAddictionHandler.sendEmptyMessage(4009);
+                                            antiAddictionHandler.sendEmptyMessage(HandlerConfig.ANTIADDICTION_SHOW);
                                         }
                                     }
                                 } catch (Exception e) {
@@ -563,8 +565,8 @@ abstract class BXiPuSDK implements IXiPuSDK {
     /**
      * false为首次 true为已经存在
      */
-    private Boolean verificationOrSet(Activity activity, String tag, RoleModel rowsEntity) {
-        String key = tag + ":" + rowsEntity.getServerid() + ":" + rowsEntity.getRoleid() + ":" + rowsEntity.getRolelevel();
+    private Boolean verificationOrSet(Activity activity, String tag, RoleModel roleEntity) {
+        String key = tag + ":" + roleEntity.getServerid() + ":" + roleEntity.getRoleid() + ":" + roleEntity.getRolelevel();
         if (!SPUtil.isRoleExist(activity, key)) {
             SPUtil.setRoleExist(activity, key);
             return false;
@@ -731,7 +733,7 @@ abstract class BXiPuSDK implements IXiPuSDK {
 		            List<BallMenuModel> ballMenuList = ParamUtil.getMenuModelList();
 		
 		            RadioGroup menuItem = setupMenuItem(activity, ballMenuList);
-		            final int menuHeight = SODensityUtil.dip2px(activity, 69 + obtainShowIndex(ballMenuList) * 38);
+		            final int menuHeight = SODensityUtil.dip2px(activity, 69 + obtainShowCount(ballMenuList) * 38);
 		            mBallIV.setMenuLayout(menuItem, menuHeight);
 		            ballLayout.addView(tipLayout);
 		            ballLayout.addView(mBallIV);
@@ -832,7 +834,7 @@ abstract class BXiPuSDK implements IXiPuSDK {
     @Override
     public void onStop(Activity activity) {
         Log.e("XiPuSDK_TAG", "onStop()");
-        heartbeatHandler.sendEmptyMessage(4007);
+        heartbeatHandler.sendEmptyMessage(HandlerConfig.HEARTBEAT_SEND_STOP);
     }
 
     @Override
@@ -840,9 +842,9 @@ abstract class BXiPuSDK implements IXiPuSDK {
         Log.e("XiPuSDK_TAG", "onResume()");
         boolean isUseSplash = ParamUtil.isUseSplash();
         if (!isUseSplash || ( isUseSplash && ParamUtil.isUserSplashDestroy())){
-            initHandler.sendEmptyMessage(200);
+            initHandler.sendEmptyMessage(HandlerConfig.INIT_CODE);
         }
-        heartbeatHandler.sendEmptyMessage(4006);
+        heartbeatHandler.sendEmptyMessage(HandlerConfig.HEARTBEAT_SEND_START);
     }
 
     @Override
@@ -957,7 +959,7 @@ abstract class BXiPuSDK implements IXiPuSDK {
 
         setLoginRoleEntity(roleEntity);
 
-        heartbeatHandler.sendEmptyMessage(4006);
+        heartbeatHandler.sendEmptyMessage(HandlerConfig.HEARTBEAT_SEND_START);
     }
 
     @Override
@@ -1067,15 +1069,15 @@ abstract class BXiPuSDK implements IXiPuSDK {
                             SOLogUtil.i("XiPuSDK_TAG", "3", ParamUtil.isDebug);
                             sendRequest(activity, requestModel);
                         } else if ((Math.abs(requestModel.getTimes() - curTimes)
-                                >= (long) 300 * 1000) && requestModel.getCount() == 4) {
+                                >= 300 * 1000) && requestModel.getCount() == 4) {
                             SOLogUtil.i("XiPuSDK_TAG", "4", ParamUtil.isDebug);
                             sendRequest(activity, requestModel);
                         } else if ((Math.abs(requestModel.getTimes() - curTimes)
-                                >= (long) 1800 * 1000) && requestModel.getCount() == 5) {
+                                >= 1800 * 1000) && requestModel.getCount() == 5) {
                             SOLogUtil.i("XiPuSDK_TAG", "5", ParamUtil.isDebug);
                             sendRequest(activity, requestModel);
                         } else if ((Math.abs(requestModel.getTimes() - curTimes)
-                                >= (long) 7200 * 1000) && requestModel.getCount() == 6) {
+                                >= 7200 * 1000) && requestModel.getCount() == 6) {
                             SOLogUtil.i("XiPuSDK_TAG", "6", ParamUtil.isDebug);
                             sendRequest(activity, requestModel);
                         } else if (requestModel.getCount() > 6) {
@@ -1152,7 +1154,7 @@ abstract class BXiPuSDK implements IXiPuSDK {
                             } else if (THREAD_NAME_BINDIDSTATUS.equals(entity.getTag())) {
                                 JSONObject jsonObject = new JSONObject(list[1]);
                                 ParamUtil.setAuthenticationModel(new AuthenticationModel(jsonObject.getInt("identity_status"), jsonObject.getString("birth")));
-                                bindHandler.sendEmptyMessage(4010);
+                                bindHandler.sendEmptyMessage(HandlerConfig.BIND_IDENTIFY_STATUES);
                             }
                             mRequestEntityList.remove(0);
                         } else {   // 成功删除请求，失败讲请求放入请求列表

@@ -16,7 +16,7 @@ interface IXiPuSDK {
      * orientation unlocked.
      */
     void init(Activity activity, XiPuSDKCallback sdkCallback, int screenOrientation);
-    void welcome(Activity activity, int headId);
+    void welcome(Activity activity, int screenOrientation);
     void thirdInit();
     void activate(Activity activity);
     void login(Activity activity);
@@ -30,7 +30,7 @@ interface IXiPuSDK {
     void pay(Activity activity, RoleModel role, int money, String txBillNo);
     void onNewIntent(Intent intent);
     void onActivityResult(int requestCode, int resultCode, Intent data);
-    void onCreate(Activity activity, Intent savedInstanceState);
+    void onCreate(Activity activity, Intent intent);
     XiPuSDKCallback getCallback();
     void onStart();
     void onRestart(Activity activity);

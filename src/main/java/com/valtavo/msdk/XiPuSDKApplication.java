@@ -99,9 +99,9 @@ public class XiPuSDKApplication extends Application {
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
 
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean isX5Core) {
                 //初始化完成回调
-                Log.e("app", " onViewInitFinished is " + arg0);
+                Log.e("app", " onViewInitFinished is " + isX5Core);
             }
 
             @Override
