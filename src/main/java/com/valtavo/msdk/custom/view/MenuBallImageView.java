@@ -2,6 +2,7 @@ package com.valtavo.msdk.custom.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -172,8 +173,7 @@ public class MenuBallImageView extends ImageView {
 		mPaint = new Paint();
 		mPaint.setAntiAlias(true);
 		/* 画笔颜色为透明 */
-		int bgColor = 0x00000000;
-		mPaint.setColor(bgColor);
+		mPaint.setColor(Color.TRANSPARENT);
 		// 悬浮球大小
 		mBallsize = SODensityUtil.dip2px(mContext, 42);
 		// The order matters: the ball size and screen size must be known before initCoordinate
@@ -184,7 +184,7 @@ public class MenuBallImageView extends ImageView {
 
 		// Default bubble resources are loaded first; the "rw" and "yw" SDK types then replace all
 		// four with their own variants.
-		xp_bubble_normal = (int) SOCommonUtil.getRes4Mip(mContext,
+		xp_bubble_normal = SOCommonUtil.getRes4Mip(mContext,
 				"xp_bubble_normal");
 		drawableLeft = getResources().getDrawable(
 				SOCommonUtil.getRes4Dra(mContext, "xp_bubble_bg_left"))
@@ -192,12 +192,12 @@ public class MenuBallImageView extends ImageView {
 		drawableRight = getResources().getDrawable(
 				SOCommonUtil.getRes4Dra(mContext, "xp_bubble_bg_right"))
 				.mutate();
-		xp_bubble_press = (int) SOCommonUtil.getRes4Mip(mContext,
+		xp_bubble_press = SOCommonUtil.getRes4Mip(mContext,
 				"xp_bubble_press");
 		if (ParamUtil.getSdkType().equals("rw")) {
-			xp_bubble_normal = (int) SOCommonUtil.getRes4Mip(mContext,
+			xp_bubble_normal = SOCommonUtil.getRes4Mip(mContext,
 					"xp_bubble_normal_rw");
-			xp_bubble_press = (int) SOCommonUtil.getRes4Mip(mContext,
+			xp_bubble_press = SOCommonUtil.getRes4Mip(mContext,
 					"xp_bubble_press_rw");
 			drawableLeft = getResources().getDrawable(
 					SOCommonUtil.getRes4Dra(mContext, "xp_bubble_bg_left_rw"))
@@ -207,9 +207,9 @@ public class MenuBallImageView extends ImageView {
 							SOCommonUtil.getRes4Dra(mContext,
 									"xp_bubble_bg_right_rw")).mutate();
 		}else if(ParamUtil.getSdkType().equals("yw")) {
-			xp_bubble_normal = (int) SOCommonUtil.getRes4Mip(mContext,
+			xp_bubble_normal = SOCommonUtil.getRes4Mip(mContext,
 					"xp_bubble_normal_yw");
-			xp_bubble_press = (int) SOCommonUtil.getRes4Mip(mContext,
+			xp_bubble_press = SOCommonUtil.getRes4Mip(mContext,
 					"xp_bubble_press_yw");
 			drawableLeft = getResources().getDrawable(
 					 SOCommonUtil.getRes4Dra(mContext, "xp_bubble_bg_left_yw"))

@@ -110,7 +110,7 @@ public class XiPuDialog extends Dialog {
 			
 			// Without a listener the button does nothing on click and does not close the dialog.
 			if (mPositiveButtonClickListener != null) {
-				((Button) xpDialogView.findViewById(SOCommonUtil.getRes4Id(mContext, "xp_btn_dialog_confirm"))).setOnClickListener(new View.OnClickListener() {
+				xpDialogView.findViewById(SOCommonUtil.getRes4Id(mContext, "xp_btn_dialog_confirm")).setOnClickListener(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
@@ -121,7 +121,7 @@ public class XiPuDialog extends Dialog {
 				});
 			}
 			if (mNegativeButtonClickListener != null) {
-				((Button) xpDialogView.findViewById(SOCommonUtil.getRes4Id(mContext, "xp_btn_dialog_cancel"))).setOnClickListener(new View.OnClickListener() {
+				xpDialogView.findViewById(SOCommonUtil.getRes4Id(mContext, "xp_btn_dialog_cancel")).setOnClickListener(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {

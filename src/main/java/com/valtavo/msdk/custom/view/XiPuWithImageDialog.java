@@ -56,8 +56,8 @@ public class XiPuWithImageDialog extends Dialog {
 		private String mConfirm;
 		private String mCancel;
 
-		private OnClickListener mPositiveButtsetOnClickListener;
-		private OnClickListener mNegativeButtsetOnClickListener;
+		private OnClickListener mPositiveButtonClickListener;
+		private OnClickListener mNegativeButtonClickListener;
 		private OnClickListener mImageClickListener;
 
 		private boolean mCancelable = true;
@@ -81,24 +81,24 @@ public class XiPuWithImageDialog extends Dialog {
 			// defines.
 			mQuitModel = quitModel;
 			if (mQuitModel != null) {
-				final RoundedImageView mImageView = (RoundedImageView) xsDialogView.findViewById(SOCommonUtil.getRes4Id(mContext, "xp_dialog_image"));
+				final RoundedImageView imageView = (RoundedImageView) xsDialogView.findViewById(SOCommonUtil.getRes4Id(mContext, "xp_dialog_image"));
 				// The bitmap is fetched by getHttpBitmap on a thread of its own and set on the
 				// image once it arrives, so create does not wait for the network.
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
 						final Bitmap httpBitmap = NetworkUtil.getInstance().getHttpBitmap(mQuitModel.getImage());
-						mImageView.post(new Runnable() {
+						imageView.post(new Runnable() {
 							@Override
 							public void run() {
-								mImageView.setImageBitmap(httpBitmap);
+								imageView.setImageBitmap(httpBitmap);
 							}
 						});
 					}
 				}).start();
 				// This click handler opens the model's url with ACTION_VIEW and does nothing when
 				// the url is null or empty.
-				mImageView.setOnClickListener(new View.OnClickListener() {
+				imageView.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View view) {
@@ -143,28 +143,28 @@ public class XiPuWithImageDialog extends Dialog {
 				btnDialogCancel.setBackgroundResource(SOCommonUtil.getRes4Dra(mContext, "xp_bg_tv_red"));
 			}
 
-			if (mPositiveButtsetOnClickListener != null) {
-				((Button) xsDialogView.findViewById(SOCommonUtil.getRes4Id(mContext, "xp_btn_dialog_confirm"))).setOnClickListener(new View.OnClickListener() {
+			if (mPositiveButtonClickListener != null) {
+				xsDialogView.findViewById(SOCommonUtil.getRes4Id(mContext, "xp_btn_dialog_confirm")).setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
-						mPositiveButtsetOnClickListener.onClick(xsDialog, DialogInterface.BUTTON_POSITIVE);
+						mPositiveButtonClickListener.onClick(xsDialog, DialogInterface.BUTTON_POSITIVE);
 					}
 				});
 			}
-			if (mNegativeButtsetOnClickListener != null) {
-				((Button) xsDialogView.findViewById(SOCommonUtil.getRes4Id(mContext, "xp_btn_dialog_cancel"))).setOnClickListener(new View.OnClickListener() {
+			if (mNegativeButtonClickListener != null) {
+				xsDialogView.findViewById(SOCommonUtil.getRes4Id(mContext, "xp_btn_dialog_cancel")).setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
-						mNegativeButtsetOnClickListener.onClick(xsDialog, DialogInterface.BUTTON_NEGATIVE);
+						mNegativeButtonClickListener.onClick(xsDialog, DialogInterface.BUTTON_NEGATIVE);
 					}
 				});
 			}
 			// A listener set with setImageButton replaces the url-opening click handler above,
 			// because a view keeps only one click listener.
 			if (mImageClickListener != null) {
-				((RoundedImageView) xsDialogView.findViewById(SOCommonUtil.getRes4Id(mContext, "xp_dialog_image"))).setOnClickListener(new View.OnClickListener() {
+				xsDialogView.findViewById(SOCommonUtil.getRes4Id(mContext, "xp_dialog_image")).setOnClickListener(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
@@ -208,12 +208,12 @@ public class XiPuWithImageDialog extends Dialog {
 		}
 
 		public Builder setNegativeButton(OnClickListener onClickListener) {
-			this.mNegativeButtsetOnClickListener = onClickListener;
+			this.mNegativeButtonClickListener = onClickListener;
 			return this;
 		}
 
 		public Builder setPositiveButton(OnClickListener onClickListener) {
-			this.mPositiveButtsetOnClickListener = onClickListener;
+			this.mPositiveButtonClickListener = onClickListener;
 			return this;
 		}
 	}
