@@ -34,6 +34,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.unionpay.UPPayAssistEx;
 import com.valtavo.msdk.XiPuSDK;
 import com.valtavo.msdk.XiPuSDKApplication;
+import com.valtavo.msdk.config.XiPuConfigInfo;
 import com.valtavo.msdk.custom.view.XiPuDialog;
 import com.valtavo.msdk.model.PayResult;
 import com.valtavo.msdk.util.KeyBoardListener;
@@ -66,7 +67,7 @@ public class BrowserActivity extends XiPuBaseActivity {
 	private void alipay() {
 		mAliHandler = new Handler() {
 			public void handleMessage(Message msg) {
-				if (msg.what == 1) {
+				if (msg.what == XiPuConfigInfo.SDK_PAY_FLAG) {
 					PayResult payResult = new PayResult((String) msg.obj);
 					String resultStatus = payResult.getResultStatus();
 					Log.d("XiPuSDK_TAG", "alipay, resultStatus = " + resultStatus);
@@ -96,7 +97,7 @@ public class BrowserActivity extends XiPuBaseActivity {
 						String result = alipay.pay(payInfo, true);
 
 						Message msg = new Message();
-						msg.what = 1;
+						msg.what = XiPuConfigInfo.SDK_PAY_FLAG;
 						msg.obj = result;
 						mAliHandler.sendMessage(msg);
 					}
@@ -267,7 +268,7 @@ public class BrowserActivity extends XiPuBaseActivity {
 						String activityName = BrowserActivity.this.getPackageName() + ".wxapi.WXPayEntryActivity";
 						Intent intent = new Intent(BrowserActivity.this, BrowserActivity.this.getClassLoader().loadClass(activityName));
 						intent.putExtra("content", retString); // 调起微信客户端
-						BrowserActivity.this.startActivityForResult(intent, 90094001);
+						BrowserActivity.this.startActivityForResult(intent, XiPuConfigInfo.WX_PAY);
 					}
 				} catch (Exception e) {
 					Log.d("XiPuSDK_TAG", "异常：" + e.getMessage());
@@ -461,7 +462,7 @@ public class BrowserActivity extends XiPuBaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		//微信支付回调
-		if (resultCode == 90094001) { //支付
+		if (resultCode == XiPuConfigInfo.WX_PAY) { //支付
 			int retCode = data.getIntExtra("errCode", -2);
 			if (retCode == 0) {
 				payDone();
@@ -489,14 +490,14 @@ public class BrowserActivity extends XiPuBaseActivity {
                 if(data == null){
                     return;
                 }
-                String str = data.getExtras().getString("pay_result");
-                Log.d("XiPuSDK_TAG", "ylpay, pay_result = " + str);
-                if(str.equalsIgnoreCase("success")){
+                String payResult = data.getExtras().getString("pay_result");
+                Log.d("XiPuSDK_TAG", "ylpay, pay_result = " + payResult);
+                if(payResult.equalsIgnoreCase("success")){
                     payDone();
 
-                }else if(str.equalsIgnoreCase("fail")){
+                }else if(payResult.equalsIgnoreCase("fail")){
                     payDone();
-                }else if(str.equalsIgnoreCase("cancel")){
+                }else if(payResult.equalsIgnoreCase("cancel")){
                     payDone();
                 }
             }

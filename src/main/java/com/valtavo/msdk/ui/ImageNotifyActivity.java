@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.ixtano.util.common.SOCommonUtil;
 import com.ixtano.util.device.SODensityUtil;
+import com.valtavo.msdk.config.XiPuConfigInfo;
 import com.valtavo.msdk.model.AnnouncementModel;
 import com.valtavo.msdk.util.NetworkUtil;
 
@@ -33,7 +34,7 @@ public class ImageNotifyActivity extends XiPuBaseActivity {
 	public void initData(Bundle savedInstanceState) {
 		Intent intent = getIntent();
 		Bundle bd = intent.getExtras();
-		mAnnouncementModel = (AnnouncementModel) bd.getParcelable("announcement_model");
+		mAnnouncementModel = bd.getParcelable("announcement_model");
 	}
 
 	@Override
@@ -53,9 +54,9 @@ public class ImageNotifyActivity extends XiPuBaseActivity {
 		
 		Point point = new Point();
 		getWindowManager().getDefaultDisplay().getSize(point);
-		int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-		int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-		mIbClose.measure(w, h);
+		int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		mIbClose.measure(widthMeasureSpec, heightMeasureSpec);
 		int measuredWidth = mIbClose.getMeasuredWidth();
 		int measuredHeight = mIbClose.getMeasuredHeight();
 		if (width > point.x) {
@@ -77,7 +78,7 @@ public class ImageNotifyActivity extends XiPuBaseActivity {
 				@Override
 				public void onClick(View v) {
 					//点击关闭按钮时直接返回成功执行该公告
-					setResult(24001);
+					setResult(XiPuConfigInfo.RESULTCODE_IMAGENOTIFY);
 					finish();
 				}
 			});

@@ -36,6 +36,7 @@ import com.ixtano.util.string.SOStringUtil;
 import com.ixtano.util.toast.SOToastUtil;
 import com.valtavo.msdk.XiPuSDK;
 import com.valtavo.msdk.XiPuSDKApplication;
+import com.valtavo.msdk.config.HandlerConfig;
 import com.valtavo.msdk.config.XiPuConfigInfo;
 import com.valtavo.msdk.custom.view.XiPuDialog;
 import com.valtavo.msdk.model.AnnouncementModel;
@@ -128,7 +129,7 @@ public class LoginActivity extends XiPuBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 12301: // 执行弹窗
+                case XiPuConfigInfo.HANDLER_USERCALLBACK_SUCCESS: // 执行弹窗
                     runDialog();
                     break;
             }
@@ -196,15 +197,15 @@ public class LoginActivity extends XiPuBaseActivity {
             }
 
             @Override
-            public void onHttpError(Throwable arg0, boolean arg1) {
+            public void onHttpError(Throwable ex, boolean isError) {
                 SOToastUtil.showShort(SOCommonUtil
                         .S(XiPuSDKApplication.getInstance().getApplicationContext(), "xp_tip_server_error"));
             }
 
             @Override
-            public void onSuccess(String arg0) {
+            public void onSuccess(String result) {
                 try {
-                    String[] jsonData = SOJsonMapper.fromJson(arg0);
+                    String[] jsonData = SOJsonMapper.fromJson(result);
                     SOLogUtil.i(TAG, jsonData.toString(), ParamUtil.isDebug);
                     if (jsonData.length != 0) {
                         if ("0".equals(jsonData[2])) {
@@ -281,15 +282,15 @@ public class LoginActivity extends XiPuBaseActivity {
             }
 
             @Override
-            public void onHttpError(Throwable arg0, boolean arg1) {
+            public void onHttpError(Throwable ex, boolean isError) {
                 SOToastUtil.showShort(SOCommonUtil
                         .S(XiPuSDKApplication.getInstance().getApplicationContext(), "xp_tip_server_error"));
             }
 
             @Override
-            public void onSuccess(String arg0) {
+            public void onSuccess(String result) {
                 try {
-                    String[] jsonData = SOJsonMapper.fromJson(arg0);
+                    String[] jsonData = SOJsonMapper.fromJson(result);
                     SOLogUtil.i(TAG, jsonData.toString(), ParamUtil.isDebug);
                     if (jsonData.length != 0) {
                         ParamUtil.getUserModel().setPhone(phone);
@@ -337,7 +338,7 @@ public class LoginActivity extends XiPuBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 4005:
+                case HandlerConfig.CHECKCONFIGDATA_FINISH:
                     if (ParamUtil.getConfigModel() != null) {
                         initUrlView();
                         XiPuUtil.cancelProgress();
@@ -399,18 +400,18 @@ public class LoginActivity extends XiPuBaseActivity {
                     }
 
                     @Override
-                    public void onHttpError(Throwable arg0, boolean arg1) {
+                    public void onHttpError(Throwable ex, boolean isError) {
                         SOToastUtil.showShort(SOCommonUtil.S(
                                 XiPuSDKApplication.getInstance().getApplicationContext(),
                                 "xp_tip_server_error"));
                     }
 
                     @Override
-                    public void onSuccess(String arg0) {
+                    public void onSuccess(String result) {
                         try {
                             // startObj返回json数据0表示成功操作
-                            SOJsonMapper.fromJson(arg0);
-                            JSONObject jsonObject = new JSONObject(arg0);
+                            SOJsonMapper.fromJson(result);
+                            JSONObject jsonObject = new JSONObject(result);
                             SOLogUtil.i("XiPuSDK_TAG", jsonObject.toString(), ParamUtil.isDebug);
                             int errcode = jsonObject.getInt("errcode");
                             if (errcode == 0) {
@@ -673,15 +674,15 @@ public class LoginActivity extends XiPuBaseActivity {
             }
 
             @Override
-            public void onHttpError(Throwable arg0, boolean arg1) {
+            public void onHttpError(Throwable ex, boolean isError) {
                 SOToastUtil.showShort(SOCommonUtil
                         .S(XiPuSDKApplication.getInstance().getApplicationContext(), "xp_tip_server_error"));
             }
 
             @Override
-            public void onSuccess(String arg0) {
+            public void onSuccess(String result) {
                 try {
-                    String[] jsonData = SOJsonMapper.fromJson(arg0);
+                    String[] jsonData = SOJsonMapper.fromJson(result);
                     SOLogUtil.i(TAG, jsonData.toString(), ParamUtil.isDebug);
                     if (jsonData.length != 0) {
                         // userentity需要解析
@@ -797,15 +798,15 @@ public class LoginActivity extends XiPuBaseActivity {
             }
 
             @Override
-            public void onHttpError(Throwable arg0, boolean arg1) {
+            public void onHttpError(Throwable ex, boolean isError) {
                 SOToastUtil.showShort(SOCommonUtil
                         .S(XiPuSDKApplication.getInstance().getApplicationContext(), "xp_tip_server_error"));
             }
 
             @Override
-            public void onSuccess(String arg0) {
+            public void onSuccess(String result) {
                 try {
-                    String[] jsonData = SOJsonMapper.fromJson(arg0);
+                    String[] jsonData = SOJsonMapper.fromJson(result);
                     SOLogUtil.i(TAG, jsonData.toString(), ParamUtil.isDebug);
 
                     if (jsonData.length != 0) {
@@ -884,10 +885,10 @@ public class LoginActivity extends XiPuBaseActivity {
      * 让Input框获得焦点 <br>
      * void
      */
-    private void requestFocus(EditText mEditText) {
-        mEditText.setFocusable(true);
-        mEditText.setFocusableInTouchMode(true);
-        mEditText.requestFocus();
+    private void requestFocus(EditText editText) {
+        editText.setFocusable(true);
+        editText.setFocusableInTouchMode(true);
+        editText.requestFocus();
     }
 
     private void runDialog() {
@@ -923,13 +924,13 @@ public class LoginActivity extends XiPuBaseActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 millis = millisUntilFinished;
-                String string = millisUntilFinished / 1000 + "秒后重发";
+                String countdownText = millisUntilFinished / 1000 + "秒后重发";
                 if (CURRENT_SEND_CODE == REGISTER_PHONE_SEND_CODE) {
-                    mXpTv_register_sendCode.setText(string);
+                    mXpTv_register_sendCode.setText(countdownText);
                 } else if (CURRENT_SEND_CODE == FORGET_PWD_SEND_CODE) {
-                    mXpTv_forget_send_code.setText(string);
+                    mXpTv_forget_send_code.setText(countdownText);
                 } else if (CURRENT_SEND_CODE == BIND_PHONE_SEND_CODE) {
-                    mXpTv_bind_sendCode.setText(string);
+                    mXpTv_bind_sendCode.setText(countdownText);
                 }
             }
 
@@ -979,15 +980,15 @@ public class LoginActivity extends XiPuBaseActivity {
             }
 
             @Override
-            public void onHttpError(Throwable arg0, boolean arg1) {
+            public void onHttpError(Throwable ex, boolean isError) {
                 SOToastUtil.showShort(SOCommonUtil
                         .S(XiPuSDKApplication.getInstance().getApplicationContext(), "xp_tip_server_error"));
             }
 
             @Override
-            public void onSuccess(String arg0) {
+            public void onSuccess(String result) {
                 try {
-                    String[] jsonData = SOJsonMapper.fromJson(arg0);
+                    String[] jsonData = SOJsonMapper.fromJson(result);
                     SOLogUtil.i(TAG, jsonData.toString(), ParamUtil.isDebug);
                     if (jsonData.length != 0) {
                         timer.start();
@@ -1072,14 +1073,14 @@ public class LoginActivity extends XiPuBaseActivity {
                             ImageNotifyActivity.class);
                     intent.putExtra("announcement_model", announcementModel);
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    startActivityForResult(intent, 14001);
+                    startActivityForResult(intent, XiPuConfigInfo.REQUESTCODE_IMAGENOTIFY);
 
                 } else if ("html".equals(type)) {
                     Intent intent = new Intent(XiPuSDKApplication.getInstance().getApplicationContext(),
                             WebNotifyActivity.class);
                     intent.putExtra("announcement_model", announcementModel);
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    startActivityForResult(intent, 14002);
+                    startActivityForResult(intent, XiPuConfigInfo.REQUESTCODE_WEBNOTIFY);
                 }
             }
         } catch (Exception e) {
@@ -1093,12 +1094,12 @@ public class LoginActivity extends XiPuBaseActivity {
 
     private void showDialogBindIPhone() {
         // 是否需要绑定手机
-        Long aLong = SPUtil
+        Long notRemindTime = SPUtil
                 .getNotRemindBindPhone(XiPuSDKApplication.getInstance().getApplicationContext(),
                         ParamUtil.getUserModel().getUsername());
-        long remindTime = System.currentTimeMillis() - aLong;
-        long floor = Math.abs(remindTime / (1000 * 60 * 60 * 24));
-        if (floor < 7 && aLong != 0) {
+        long remindTime = System.currentTimeMillis() - notRemindTime;
+        long elapsedDays = Math.abs(remindTime / (1000 * 60 * 60 * 24));
+        if (elapsedDays < 7 && notRemindTime != 0) {
             // 7天内不再提醒
         } else {
             SPUtil
@@ -1412,15 +1413,15 @@ public class LoginActivity extends XiPuBaseActivity {
             }
 
             @Override
-            public void onHttpError(Throwable arg0, boolean arg1) {
+            public void onHttpError(Throwable ex, boolean isError) {
                 SOToastUtil.showShort(SOCommonUtil
                         .S(XiPuSDKApplication.getInstance().getApplicationContext(), "xp_tip_server_error"));
             }
 
             @Override
-            public void onSuccess(String arg0) {
+            public void onSuccess(String result) {
                 try {
-                    String[] jsonData = SOJsonMapper.fromJson(arg0);
+                    String[] jsonData = SOJsonMapper.fromJson(result);
                     SOLogUtil.i(TAG, jsonData.toString(), ParamUtil.isDebug);
                     if (jsonData.length != 0) {
                         // userentity需要解析
@@ -1611,8 +1612,8 @@ public class LoginActivity extends XiPuBaseActivity {
             mXpCb_bind_phone_remind.setChecked(!mXpCb_bind_phone_remind.isChecked());
         } else if (id == SOCommonUtil.getRes4Id(XiPuSDKApplication
                 .getInstance().getApplicationContext(), "xp_tv_login_title_name")) {
-            boolean aLong = XiPuUtil.setDEVELOPER_COUNT();
-            if (aLong) {
+            boolean tapCountReached = XiPuUtil.countDeveloperTap();
+            if (tapCountReached) {
                 SOToastUtil.showShort("57");
             }
         }
@@ -1620,10 +1621,10 @@ public class LoginActivity extends XiPuBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (14001 == requestCode) {
-            dialogHandler.sendEmptyMessage(12301);
-        } else if (14002 == requestCode) {
-            dialogHandler.sendEmptyMessage(12301);
+        if (XiPuConfigInfo.REQUESTCODE_IMAGENOTIFY == requestCode) {
+            dialogHandler.sendEmptyMessage(XiPuConfigInfo.HANDLER_USERCALLBACK_SUCCESS);
+        } else if (XiPuConfigInfo.REQUESTCODE_WEBNOTIFY == requestCode) {
+            dialogHandler.sendEmptyMessage(XiPuConfigInfo.HANDLER_USERCALLBACK_SUCCESS);
         }
     }
 
@@ -1674,12 +1675,12 @@ public class LoginActivity extends XiPuBaseActivity {
 
             if ("1".equals(ParamUtil.getNeedBind())) {
                 // 是否需要绑定手机
-                Long aLong = SPUtil
+                Long notRemindTime = SPUtil
                         .getNotRemindBindPhone(XiPuSDKApplication.getInstance().getApplicationContext(),
                                 ParamUtil.getUserModel().getUsername());
-                long remindTime = System.currentTimeMillis() - aLong;
-                long floor = Math.abs(remindTime / (1000 * 60 * 60 * 24));
-                if (floor < 7 && aLong != 0) {
+                long remindTime = System.currentTimeMillis() - notRemindTime;
+                long elapsedDays = Math.abs(remindTime / (1000 * 60 * 60 * 24));
+                if (elapsedDays < 7 && notRemindTime != 0) {
                     // 7天内不再提醒
                 } else {
                     SPUtil

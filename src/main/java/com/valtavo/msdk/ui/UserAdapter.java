@@ -85,14 +85,14 @@ public class UserAdapter extends BaseAdapter {
     /**
      *  在修改数据时, 刷新ListView UI
      *  **/
-    public void notifyUserDataChange(List<UserModel> modify) {
-        // notifyUserDataChange clears the shared list first, so passing this same list as modify
+    public void notifyUserDataChange(List<UserModel> newUsers) {
+        // notifyUserDataChange clears the shared list first, so passing this same list as newUsers
         // ends up empty.
         if (mUsers.size() > 0) {
             mUsers.clear();
         }
-        if (null != modify && modify.size() > 0) {
-            mUsers.addAll(modify);
+        if (null != newUsers && newUsers.size() > 0) {
+            mUsers.addAll(newUsers);
         }
         notifyDataSetChanged();
     }

@@ -18,6 +18,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+import com.valtavo.msdk.config.XiPuConfigInfo;
 import com.valtavo.msdk.model.AnnouncementModel;
 import com.valtavo.msdk.util.ParamUtil;
 
@@ -52,18 +53,18 @@ public class WebNotifyActivity extends XiPuBaseActivity {
 		// 设置WebView的宽高
 		int iWidth = SODensityUtil.dip2px(this, Integer.parseInt(mAnnouncementModel.getWidth()));
 		int iHeight = SODensityUtil.dip2px(this, Integer.parseInt(mAnnouncementModel.getHeight()));
-		final ViewGroup.LayoutParams mWebViewLayoutParams = (ViewGroup.LayoutParams) mWvContent.getLayoutParams();
+		final ViewGroup.LayoutParams webViewLayoutParams = mWvContent.getLayoutParams();
 		Point point = new Point();
 		getWindowManager().getDefaultDisplay().getSize(point);
-		int iCloseWidth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-		int iCloseHeight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-		mIbClose.measure(iCloseWidth, iCloseHeight);
+		int iCloseWidthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		int iCloseHeightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		mIbClose.measure(iCloseWidthSpec, iCloseHeightSpec);
 		int iMeasuredWidth = mIbClose.getMeasuredWidth();
 		int iMeasuredHeight = mIbClose.getMeasuredHeight();
 		// Oversized content is shrunk to the screen size, less twice the close button's size and
 		// 80 px. For a 1080 px screen and a 60 px button, that is 1080-120-80 = 880.
-		mWebViewLayoutParams.width = (iWidth > point.x) ? point.x - iMeasuredWidth * 2 - 80 : iWidth;
-		mWebViewLayoutParams.height = (iHeight > point.y) ? point.y - iMeasuredHeight * 2 - 80 : iHeight;
+		webViewLayoutParams.width = (iWidth > point.x) ? point.x - iMeasuredWidth * 2 - 80 : iWidth;
+		webViewLayoutParams.height = (iHeight > point.y) ? point.y - iMeasuredHeight * 2 - 80 : iHeight;
 
 		// 判断是否可以关闭
 		mCanClose = TextUtils.isEmpty(mAnnouncementModel.getCan_close()) || "1".equals(mAnnouncementModel.getCan_close());
@@ -74,19 +75,19 @@ public class WebNotifyActivity extends XiPuBaseActivity {
 				public void onClick(View v) {
 					// The result code is sent back to the caller when the user closes the
 					// announcement.
-					setResult(24002);
+					setResult(XiPuConfigInfo.RESULTCODE_WEBNOTIFY);
 					finish();
 				}
 			});
 		}
 
 		// 构建请求参数
-		HashMap<String, String> mMap = ParamUtil.getCommonParams(this);
-		mMap.put("app_id", ParamUtil.getAppID());
-		mMap.put("accesstoken", ParamUtil.getAccesstoken());
-		SORequestParams mParams = new SORequestParams(mAnnouncementModel.getUrl(), mMap);
+		HashMap<String, String> paramsMap = ParamUtil.getCommonParams(this);
+		paramsMap.put("app_id", ParamUtil.getAppID());
+		paramsMap.put("accesstoken", ParamUtil.getAccesstoken());
+		SORequestParams params = new SORequestParams(mAnnouncementModel.getUrl(), paramsMap);
 		// The common parameters, app id and token are appended as a query string.
-		mUrl = mParams.getUrl() + "?" + mParams.getParamsStr();
+		mUrl = params.getUrl() + "?" + params.getParamsStr();
 
         /* 设置缓存 */
 		mWvContent.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -97,8 +98,8 @@ public class WebNotifyActivity extends XiPuBaseActivity {
 		/* 关闭内置缩放 */
 		mWvContent.getSettings().setBuiltInZoomControls(false);
 		/* 设置UA*/
-		String mUA = mWvContent.getSettings().getUserAgentString();
-		mWvContent.getSettings().setUserAgentString(mUA + "; KuaiGames-v1");
+		String userAgent = mWvContent.getSettings().getUserAgentString();
+		mWvContent.getSettings().setUserAgentString(userAgent + "; KuaiGames-v1");
 		/* 设置WebView组建内容获取焦点 */
 		mWvContent.requestFocus();
 		/* 防止底部出现一个空白条 */
@@ -131,8 +132,7 @@ public class WebNotifyActivity extends XiPuBaseActivity {
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 				// The failing URL is kept so a refresh from the error page retries it.
 				mUrl = failingUrl;
-				String mErrUrl = "file:///android_asset/xp_error.html";
-				view.loadUrl(mErrUrl);
+				view.loadUrl("file:///android_asset/xp_error.html");
 			}
         });
 

@@ -14,7 +14,7 @@ public class WelcomeActivity extends XiPuBaseActivity {
 	@Override
 	public void initView() {
 		setContentView(SOCommonUtil.getRes4Lay(this, "xp_activity_welcome"));
-		ImageView mIvWelcome = (ImageView) backViewByName("xp_layout_welcome_logo");
+		ImageView ivWelcome = (ImageView) backViewByName("xp_layout_welcome_logo");
 		int normolImg = SOCommonUtil.getRes4Mip(this, "xp_welcome");
 		// The sdk type picks the splash image, and any other value keeps the default.
 		if (ParamUtil.getSdkType().equals("rw")){
@@ -22,10 +22,10 @@ public class WelcomeActivity extends XiPuBaseActivity {
 		} else if (ParamUtil.getSdkType().equals("yw")){
 			normolImg = SOCommonUtil.getRes4Mip(this, "xp_welcome_yw");
 		}
-		mIvWelcome.setImageResource(normolImg);
-		Handler mHandler = new Handler();
+		ivWelcome.setImageResource(normolImg);
+		Handler handler = new Handler();
 		// After 3 seconds it marks the splash as done and finishes.
-		mHandler.postDelayed(new Runnable() {        //使用handler的postDelayed实现延时关闭
+		handler.postDelayed(new Runnable() {        //使用handler的postDelayed实现延时关闭
 			public void run() {
 				ParamUtil.setmIsUserSplashDestroy(true);
 				finish();

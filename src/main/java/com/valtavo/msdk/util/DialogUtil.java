@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Handler;
 
 import com.ixtano.util.common.SOCommonUtil;
+import com.valtavo.msdk.config.HandlerConfig;
 import com.valtavo.msdk.custom.view.XiPuDialog;
 import com.valtavo.msdk.custom.view.XiPuWithImageDialog;
 import com.valtavo.msdk.model.QuitModel;
@@ -111,11 +112,11 @@ public class DialogUtil {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// A quit value of 0 only closes the tip; any other value, negative included, keeps
-				// it open and sends message 4008 to the handler.
+				// it open and sends ANTIADDICTION_EXIT to the handler.
 				if (quit == 0) {
 					dialog.dismiss();
 				} else {
-					handler.sendEmptyMessage(4008);
+					handler.sendEmptyMessage(HandlerConfig.ANTIADDICTION_EXIT);
 				}
 			}
 		});
@@ -133,12 +134,12 @@ public class DialogUtil {
 		builder.setMessage(SOCommonUtil.S(activity, "xp_is_exit"))
 				.setConfirm(SOCommonUtil.S(activity, "xp_yes"))
 				.setCancel(SOCommonUtil.S(activity, "xp_no")).setCanceable(true);
-		// Confirming exit sends message 4004 and leaves the dialog open; only the "no" button or a
+		// Confirming exit sends EXIT_SUCCESS and leaves the dialog open; only the "no" button or a
 		// cancel dismisses it.
 		builder.setPositiveButton(new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				handler.sendEmptyMessage(4004);
+				handler.sendEmptyMessage(HandlerConfig.EXIT_SUCCESS);
 			}
 		});
 		builder.setNegativeButton(new DialogInterface.OnClickListener() {
@@ -165,7 +166,7 @@ public class DialogUtil {
 				.setPositiveButton(new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				handler.sendEmptyMessage(4004);
+				handler.sendEmptyMessage(HandlerConfig.EXIT_SUCCESS);
 			}
 		}).setNegativeButton(new DialogInterface.OnClickListener() {
 			@Override

@@ -21,6 +21,7 @@ import com.ixtano.util.log.SOLogUtil;
 import com.ixtano.util.network.SONetworkUtil;
 import com.ixtano.util.toast.SOToastUtil;
 import com.tencent.smtt.sdk.WebView;
+import com.valtavo.msdk.config.HandlerConfig;
 import com.valtavo.msdk.model.ConfigModel;
 import com.valtavo.msdk.model.QuitModel;
 import com.valtavo.msdk.model.UpgradeModel;
@@ -154,11 +155,11 @@ public class NetworkUtil {
         });
     }
 
-    public void obtainConfig(final Activity mActivity, final Handler handler) {
-        HashMap<String, String> map = ParamUtil.getCommonParams(mActivity);
+    public void obtainConfig(final Activity activity, final Handler handler) {
+        HashMap<String, String> map = ParamUtil.getCommonParams(activity);
         map.put("app_id", ParamUtil.getAppID());
 
-        SOHttpConnection2.post(mActivity, new SORequestParams("https://api.sdkvendor.example/v1/app/config", map), new SOCallBack.SOCommonCallBack<String>() {
+        SOHttpConnection2.post(activity, new SORequestParams("https://api.sdkvendor.example/v1/app/config", map), new SOCallBack.SOCommonCallBack<String>() {
 
             public void onSuccess(String result) {
                 try {
@@ -222,12 +223,12 @@ public class NetworkUtil {
                 SOLogUtil.i("XiPuSDK_TAG", ex.toString(), ParamUtil.isDebug);
             }
 
-            // 4005 is sent from onFinished, so the handler hears it after success, code error and
-            // HTTP error alike. It signals that the request ended, not that the config loaded.
+            // CHECKCONFIGDATA_FINISH is sent from onFinished, so the handler hears it after success,
+            // code error and HTTP error alike. It signals that the request ended, not that the
+            // config loaded.
             public void onFinished() {
-                Handler handler1 = handler;
-                if (handler1 != null) {
-                    handler1.sendEmptyMessage(4005);
+                if (handler != null) {
+                    handler.sendEmptyMessage(HandlerConfig.CHECKCONFIGDATA_FINISH);
                 }
             }
         });
@@ -295,8 +296,8 @@ public class NetworkUtil {
         });
     }
 
-    public void reportGDT(Activity mActivity, HashMap<String, String> gdtMap) {
-        SOHttpConnection.get(mActivity, new SORequestParams("https://report.sdkvendor.example/gdt/gdt_register_log.php", gdtMap), new SOCallBack.SOCommonCallBack<String>() {
+    public void reportGDT(Activity activity, HashMap<String, String> gdtMap) {
+        SOHttpConnection.get(activity, new SORequestParams("https://report.sdkvendor.example/gdt/gdt_register_log.php", gdtMap), new SOCallBack.SOCommonCallBack<String>() {
 
             public void onSuccess(String result) {
                 Log.d("XiPuSDK_TAG", "reportGDT register onSuccess");
@@ -318,11 +319,11 @@ public class NetworkUtil {
         });
     }
 
-    public void reportJrtt(Activity mActivity, HashMap<String, String> jrttMap) {
+    public void reportJrtt(Activity activity, HashMap<String, String> jrttMap) {
         final String out_trade_no = jrttMap.get("out_trade_no");
         // no trade number means a register report, otherwise a pay report
         final String url = TextUtils.isEmpty(out_trade_no) ? "https://report.sdkvendor.example/jrtt/jrtt_register_log.php" : "https://report.sdkvendor.example/jrtt/jrtt_trade_log.php";
-        SOHttpConnection.get(mActivity, new SORequestParams(url, jrttMap), new SOCallBack.SOCommonCallBack<String>() {
+        SOHttpConnection.get(activity, new SORequestParams(url, jrttMap), new SOCallBack.SOCommonCallBack<String>() {
 
             public void onSuccess(String result) {
                 Log.d("XiPuSDK_TAG", "reportJrtt " + (TextUtils.isEmpty(out_trade_no) ? "register" : "pay") + " onSuccess");
@@ -425,15 +426,15 @@ public class NetworkUtil {
         }
     }
 
-    public void upgrade(Activity mActivity, final Handler handler) {
+    public void upgrade(Activity activity, final Handler handler) {
         // When offline, this returns before any request is made and the handler gets no message.
-        if (!SONetworkUtil.isNetworkAvailable(mActivity)) {
-            SOToastUtil.showLong(SOCommonUtil.S(mActivity, "xp_tip_network"));
+        if (!SONetworkUtil.isNetworkAvailable(activity)) {
+            SOToastUtil.showLong(SOCommonUtil.S(activity, "xp_tip_network"));
             return;
         }
-        HashMap<String, String> map = ParamUtil.getCommonParams(mActivity);
+        HashMap<String, String> map = ParamUtil.getCommonParams(activity);
         map.put("app_id", ParamUtil.getAppID());
-        SOHttpConnection.get(mActivity, new SORequestParams("https://api.sdkvendor.example/v1/app/upgrade", map), new SOCallBack.SOCommonCallBack<String>() {
+        SOHttpConnection.get(activity, new SORequestParams("https://api.sdkvendor.example/v1/app/upgrade", map), new SOCallBack.SOCommonCallBack<String>() {
 
             public void onSuccess(String result) {
                 try {
@@ -442,30 +443,30 @@ public class NetworkUtil {
                     if (jsonResult.length != 0) {
                         XPJSONObject object = new XPJSONObject(jsonResult[1]);
                         UpgradeModel model = new UpgradeModel(object.getStringDef("title"), object.getStringDef("description"), object.getStringDef("downloadUrl"));
-                        // An empty download URL means no upgrade, reported as 4003. 4001 carries
-                        // the UpgradeModel in msg.obj. Every error path sends 4002. An empty
-                        // result array sends nothing at all.
+                        // An empty download URL means no upgrade, reported as UPGRADE_NORMAL.
+                        // UPGRADE_SUCCESS carries the UpgradeModel in msg.obj. Every error path
+                        // sends UPGRADE_FAILURE. An empty result array sends nothing at all.
                         if (TextUtils.isEmpty(model.getDownloadUrl())) {
-                            handler.sendEmptyMessage(4003);
+                            handler.sendEmptyMessage(HandlerConfig.UPGRADE_NORMAL);
                             return;
                         }
                         Message msg = new Message();
                         msg.obj = model;
-                        msg.what = 4001;
+                        msg.what = HandlerConfig.UPGRADE_SUCCESS;
                         handler.sendMessage(msg);
                     }
                 } catch (Exception e) {
                     SOLogUtil.e("XiPuSDK_TAG", e.toString(), ParamUtil.isDebug);
-                    handler.sendEmptyMessage(4002);
+                    handler.sendEmptyMessage(HandlerConfig.UPGRADE_FAILURE);
                 }
             }
 
             public void onCodeError(SOCallBack.CodeErrorException ex) {
-                handler.sendEmptyMessage(4002);
+                handler.sendEmptyMessage(HandlerConfig.UPGRADE_FAILURE);
             }
 
             public void onHttpError(Throwable ex, boolean isError) {
-                handler.sendEmptyMessage(4002);
+                handler.sendEmptyMessage(HandlerConfig.UPGRADE_FAILURE);
             }
 
             public void onFinished() {

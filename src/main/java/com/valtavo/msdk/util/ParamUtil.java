@@ -554,8 +554,8 @@ public class ParamUtil {
         mScreenType = screenType;
     }
 
-    public static void setUserModel(UserModel params) {
-        mUserModel = params;
+    public static void setUserModel(UserModel userModel) {
+        mUserModel = userModel;
     }
 
     public static void setUserModelList(Activity activity,List<UserModel> list) {

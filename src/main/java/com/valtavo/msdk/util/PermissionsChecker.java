@@ -18,9 +18,9 @@ public class PermissionsChecker {
     }
 
     //判断是否缺少权限
-    public boolean lacksPermissions(String... params) {
-        for (String per : params) {
-            if (lacksPermission(per)) {
+    public boolean lacksPermissions(String... permissions) {
+        for (String permission : permissions) {
+            if (lacksPermission(permission)) {
                 return true;
             }
         }

@@ -150,13 +150,13 @@ public class SPUtil {
 	}
 	
 	
-	public static void recordCpInfo(Context context, String string) {
+	public static void recordCpInfo(Context context, String info) {
 		if(!SOCommonUtil.hasContext(context)) {
 			return;
 		}
 		try {
-			String file = SOFileUtil.obtainFilePath(context, "sysgem", "log.info");
-			SOFileUtil.writeFileSdcardFile(file, string, true);
+			String filePath = SOFileUtil.obtainFilePath(context, "sysgem", "log.info");
+			SOFileUtil.writeFileSdcardFile(filePath, info, true);
 		} catch (Exception e) {
 		}
 	}

@@ -41,7 +41,7 @@ public class XiPuUtil {
 	public static Activity mActivity;
 	public static LoadingProgressDialogs mXiPuProgressDialog;
 	private static XiPuSDKCallback mCallback;
-	private static int DEVELOPER_COUNT = 1;
+	private static int mDeveloperCount = 1;
 	
 	public static void init(Activity activity) {
 		mActivity = activity;
@@ -88,10 +88,10 @@ public class XiPuUtil {
 	
 	public static void openUrl(Activity activity, String reallyUrl) {
 		Uri uri = Uri.parse(reallyUrl);
-		String head = uri.getScheme();
-		String url = uri.getHost();
-		if(head.equals("kwsdk")) {
-			if(url.equals("jump_url")) {
+		String scheme = uri.getScheme();
+		String host = uri.getHost();
+		if(scheme.equals("kwsdk")) {
+			if(host.equals("jump_url")) {
 				String loadUrl = uri.getQueryParameter("url");
 				if(!TextUtils.isEmpty(loadUrl)) {
 					Intent intent = new Intent();
@@ -109,8 +109,8 @@ public class XiPuUtil {
 		}
 	}
 	
-	public static void setCallback(XiPuSDKCallback mkwsdkCallBack) {
-		mCallback = mkwsdkCallBack;
+	public static void setCallback(XiPuSDKCallback callback) {
+		mCallback = callback;
 	}
 
 	public static XiPuSDKCallback getCallback() {
@@ -122,12 +122,12 @@ public class XiPuUtil {
 	 */
 	public static void hideBottomUIMenu(Activity activity) {
 		// 隐藏虚拟按键，并且全屏
-		if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
 			View v = activity.getWindow().getDecorView();
 			if (v != null) {
 				v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 			}
-		} else if (Build.VERSION.SDK_INT >= 19) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// for new api versions.
 			View decorView = activity.getWindow().getDecorView();
 			if (decorView != null) {
@@ -228,12 +228,12 @@ public class XiPuUtil {
 		view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 	}
 	
-	public static boolean setDEVELOPER_COUNT() {
-		if(DEVELOPER_COUNT < 5) {
-			DEVELOPER_COUNT++;
+	public static boolean countDeveloperTap() {
+		if(mDeveloperCount < 5) {
+			mDeveloperCount++;
 			return false;
 		} else {
-			DEVELOPER_COUNT = 1;
+			mDeveloperCount = 1;
 			return true;
 		}
 	}
