@@ -45,20 +45,20 @@ public class SDKHelper {
      * Parses the command and dispatches on "type"; an unknown type matches no case and does
      * nothing, and a missing "type" is only logged.
      */
-    public static void CallFunction(String curString) {
+    public static void CallFunction(String cmdString) {
         try {
 
             // Malformed JSON throws here and is logged by the catch below, so nothing is sent back
             // to Unity.
-            JSONObject rawCmd = new JSONObject(curString);
+            JSONObject rawCmd = new JSONObject(cmdString);
 
             if (rawCmd.has("type")) {
 
                 // The has check above means the empty default only applies when "type" is present
                 // but is not a string-convertible value.
-                String msgStr = rawCmd.optString("type", "");
-                Log.d("CallFunction type",msgStr);
-                switch (msgStr) {
+                String type = rawCmd.optString("type", "");
+                Log.d("CallFunction type",type);
+                switch (type) {
                     case "login": //登录
                         APIManager.GetInstance().Login(rawCmd);
                         break;
@@ -110,7 +110,7 @@ public class SDKHelper {
 
             } else {
                 //事件类型为空
-                Helper.LogError("The type is empty!\t" + curString);
+                Helper.LogError("The type is empty!\t" + cmdString);
             }
         } catch (Exception e) {
             Log.e("CallFunction", e.toString());

@@ -32,29 +32,29 @@ public class PushManager {
      * Must run before the other methods, which use mContext. Each vendor block is optional;
      * missing fields fall back to 0 or an empty string before being passed to the SDK.
      */
-    public void InitSDK(Context _mContext,JSONObject initCMD) {
-        mContext = _mContext;
-        XGPushConfig.enableOtherPush(_mContext, true);
+    public void InitSDK(Context context,JSONObject initCMD) {
+        mContext = context;
+        XGPushConfig.enableOtherPush(context, true);
         JSONObject QQConfig = initCMD.optJSONObject("QQConfig");
         if (QQConfig != null) {
             long key = QQConfig.optLong("key", 0);
             String secret = QQConfig.optString("secret", "");
-            XGPushConfig.setAccessId(_mContext, key);
-            XGPushConfig.setAccessKey(_mContext, secret);
+            XGPushConfig.setAccessId(context, key);
+            XGPushConfig.setAccessKey(context, secret);
         }
         JSONObject MIConfig = initCMD.optJSONObject("MIConfig");
         if (MIConfig != null) {
             String key = MIConfig.optString("key", "");
             String secret = MIConfig.optString("secret", "");
-            XGPushConfig.setMiPushAppId(_mContext, key);
-            XGPushConfig.setMiPushAppKey(_mContext, secret);
+            XGPushConfig.setMiPushAppId(context, key);
+            XGPushConfig.setMiPushAppKey(context, secret);
         }
         JSONObject MZConfig = initCMD.optJSONObject("MZConfig");
         if (MZConfig != null) {
             String key = MZConfig.optString("key", "");
             String secret = MZConfig.optString("secret", "");
-            XGPushConfig.setMzPushAppId(_mContext, key);
-            XGPushConfig.setMzPushAppKey(_mContext, secret);
+            XGPushConfig.setMzPushAppId(context, key);
+            XGPushConfig.setMzPushAppKey(context, secret);
         }
     }
 
@@ -75,8 +75,7 @@ public class PushManager {
      * sent.
      */
     public void StartPush() {
-        boolean b = XGPushManager.isNotificationOpened(mContext);
-        if (b) {
+        if (XGPushManager.isNotificationOpened(mContext)) {
             XGPushManager.registerPush(mContext,
                     new XGIOperateCallback() {
                         @Override
@@ -99,14 +98,14 @@ public class PushManager {
      * jsonObj and sends it back.
      */
     public void IsPushStopped(JSONObject jsonObj) {
-        String t = XGPushConfig.getToken(mContext);
-        int s = 0;
-        if (t == null || t.equals("") || t.equals("0")) {
-            s = 0;
+        String token = XGPushConfig.getToken(mContext);
+        int state = 0;
+        if (token == null || token.equals("") || token.equals("0")) {
+            state = 0;
         } else {
-            s = 1;
+            state = 1;
         }
-        JsonAddValue(jsonObj, "state", s);
+        JsonAddValue(jsonObj, "state", state);
         NativeCallback(jsonObj);
     }
 
@@ -118,9 +117,9 @@ public class PushManager {
         String content = jsonObj.optString("content", "");
         int id = jsonObj.optInt("notificationID", 0);
         String title = jsonObj.optString("title", "");
-        int mTime = jsonObj.optInt("startTime", 0);
-        int hour = mTime / 60;
-        int min = mTime % 60;
+        int startTime = jsonObj.optInt("startTime", 0);
+        int hour = startTime / 60;
+        int min = startTime % 60;
 
         for (int i = 0; i < 7; i++) {
             XGLocalMessage msg = new XGLocalMessage();
@@ -168,12 +167,12 @@ public class PushManager {
     }
 
     /**
-     * i is a day offset from today; when the day passes the month's length, it wraps into the next
+     * dayOffset is counted from today; when the day passes the month's length, it wraps into the next
      * month, rolling the year after December.
      */
-    private long GetTime(int i, int hour, int min) {
+    private long GetTime(int dayOffset, int hour, int min) {
         final Calendar c = Calendar.getInstance();
-        int day = c.get(Calendar.DAY_OF_MONTH) + i;
+        int day = c.get(Calendar.DAY_OF_MONTH) + dayOffset;
         int mon = c.get(Calendar.MONTH) + 1;
         int year = c.get(Calendar.YEAR);
         int day_of_month = c.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -188,9 +187,7 @@ public class PushManager {
             }
         }
         c.set(year, mon - 1, day, hour, min, 0);
-        long time = c.getTimeInMillis();
-
-        return time;
+        return c.getTimeInMillis();
     }
 
     /**
@@ -205,14 +202,13 @@ public class PushManager {
      */
     public void GetPushID(final JSONObject jsonObj) {
         pushIDCMD = jsonObj;
-        boolean b = XGPushManager.isNotificationOpened(mContext);
-        if (b) {
-            String t = XGPushConfig.getToken(mContext);
-            if (t != null && !t.equals("") && !t.equals("0")) {
-                JsonAddValue(pushIDCMD, "PushID", t);
+        if (XGPushManager.isNotificationOpened(mContext)) {
+            String token = XGPushConfig.getToken(mContext);
+            if (token != null && !token.equals("") && !token.equals("0")) {
+                JsonAddValue(pushIDCMD, "PushID", token);
                 JsonAddValue(pushIDCMD, "res", 0);
                 NativeCallback(pushIDCMD);
-                Log.d("TPush", t);
+                Log.d("TPush", token);
             } else {
                 XGPushManager.registerPush(mContext,
                         new XGIOperateCallback() {
@@ -253,9 +249,9 @@ public class PushManager {
     /**
      * JSONException from put is logged and the object is left unchanged.
      */
-    public static void JsonAddValue(JSONObject jsonObj, String str, Object value) {
+    public static void JsonAddValue(JSONObject jsonObj, String key, Object value) {
         try {
-            jsonObj.put(str, value);
+            jsonObj.put(key, value);
         } catch (Exception e) {
             Helper.LogError(e.toString());
         }

@@ -275,11 +275,11 @@ public class ShareManger {
         Platform weibo = ShareSDK.getPlatform(SinaWeibo.NAME);
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setText(textContent);
-        Date t=new Date();
+        Date now=new Date();
         // The creation date uses the device's default time zone and locale, e.g. 2024-03-05
         // formatted as "yyyy-MM-dd".
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        sp.setLcCreateAt(df.format(t));
+        sp.setLcCreateAt(df.format(now));
         sp.setLcDisplayName(title);
         sp.setLcImage(imgObj);
         sp.setLcSummary(textContent);
@@ -295,20 +295,20 @@ public class ShareManger {
      */
     PlatformActionListener newCallback(final JSONObject shareCMD) {
         return new PlatformActionListener() {
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
                 JsonAddValue(shareCMD, "res", "0");
                 NativeCallback(shareCMD);
             }
 
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable t) {
                 JsonAddValue(shareCMD, "res", "1");
                 // getMessage may be null; JSONObject.put with a null value removes the "error" key
                 // instead of storing it.
-                JsonAddValue(shareCMD, "error", throwable.getMessage());
+                JsonAddValue(shareCMD, "error", t.getMessage());
                 NativeCallback(shareCMD);
             }
 
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 JsonAddValue(shareCMD, "res", "2");
                 NativeCallback(shareCMD);
             }
@@ -321,13 +321,13 @@ public class ShareManger {
      *
      * @param obj      要添加数据的json对象
      * @param key      键
-     * @param sth      内容
+     * @param value    内容
      */
-    public static void JsonAddValue(JSONObject obj, String key, Object sth) {
+    public static void JsonAddValue(JSONObject obj, String key, Object value) {
         // JSONException from put, such as a null key or a non-finite number, is logged and
         // swallowed so the caller keeps going.
         try {
-            obj.put(key, sth);
+            obj.put(key, value);
         } catch (Exception e) {
             Helper.LogError(e.toString());
         }

@@ -11,17 +11,16 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.valtavo.msdk.config.XiPuConfigInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * 微信支付入口：BrowserActivity 以 startActivityForResult 带 "content"（服务端的微信支付参数）启动本页，
- * 本页调起微信客户端；微信的支付结果（errCode：0 成功，-1 错误，-2 取消）以结果码 90094001 返回 BrowserActivity。
+ * 本页调起微信客户端；微信的支付结果（errCode：0 成功，-1 错误，-2 取消）以结果码 XiPuConfigInfo.WX_PAY（90094001）返回 BrowserActivity。
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
-    private static final int RESULT_WX_PAY = 90094001;
-
     private IWXAPI api;
 
     @Override
@@ -73,7 +72,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.d("XiPuSDK_TAG", "wxpay, errCode = " + errCode);
         Intent data = new Intent();
         data.putExtra("errCode", errCode);
-        setResult(RESULT_WX_PAY, data);
+        setResult(XiPuConfigInfo.WX_PAY, data);
         finish();
     }
 }

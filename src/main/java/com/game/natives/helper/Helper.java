@@ -74,7 +74,7 @@ public class Helper {
     public static Uri GetFileUri(String filePath){
         //1.创建file对象
         File file = new File(filePath);
-        if(Build.VERSION.SDK_INT  >=  24){
+        if(Build.VERSION.SDK_INT  >=  Build.VERSION_CODES.N){
             return FileProvider.getUriForFile(GetInstance().MainActivity, GetPackageName() + ".provider", file);
         }else{
             return Uri.fromFile(file);
@@ -117,13 +117,13 @@ public class Helper {
      */
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         Integer id = requestCode;
-        boolean isSuccessful = false;
+        boolean handled = false;
         if( mAlwaysCallback != null ) {
-            isSuccessful = true;
+            handled = true;
             mAlwaysCallback.run(requestCode, resultCode, data );
         }
         if( mActivityCallBacks.containsKey(id) ) {
-            isSuccessful = true;
+            handled = true;
             ActivityCallBack cb = mActivityCallBacks.get(id);
             if( cb != null ) {
                 try {
@@ -133,7 +133,7 @@ public class Helper {
                 }
             }
         }
-        return  isSuccessful;
+        return  handled;
     }
 
     public interface PermissionsCallback{

@@ -52,10 +52,10 @@ public class SODeviceUtils {
         entity.osVersionCode = String.valueOf(Build.VERSION.SDK_INT);
         entity.osVersionName = Build.VERSION.RELEASE;
         entity.packageName = context.getPackageName();
-        entity.serial = safe(() -> Build.VERSION.SDK_INT >= 26 ? Build.getSerial() : Build.SERIAL);
+        entity.serial = safe(() -> Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL);
         entity.macAddress = safe(() -> ((WifiManager) context.getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress());
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             entity.imei1 = safe(() -> tm.getImei(0));
             entity.imei2 = safe(() -> tm.getImei(1));
             entity.meid1 = safe(() -> tm.getMeid(0));
