@@ -191,23 +191,16 @@ public class PushManager {
     }
 
     /**
-     * The latest request; the asynchronous register callbacks fill in the request that started
-     * them.
-     */
-    JSONObject pushIDCMD = null;
-
-    /**
      * Replies with "PushID" and res 0 on success, res 1 on registration failure; nothing is sent
      * when notifications are disabled.
      */
     public void GetPushID(final JSONObject jsonObj) {
-        pushIDCMD = jsonObj;
         if (XGPushManager.isNotificationOpened(mContext)) {
             String token = XGPushConfig.getToken(mContext);
             if (token != null && !token.equals("") && !token.equals("0")) {
-                JsonAddValue(pushIDCMD, "PushID", token);
-                JsonAddValue(pushIDCMD, "res", 0);
-                NativeCallback(pushIDCMD);
+                JsonAddValue(jsonObj, "PushID", token);
+                JsonAddValue(jsonObj, "res", 0);
+                NativeCallback(jsonObj);
                 Log.d("TPush", token);
             } else {
                 XGPushManager.registerPush(mContext,
@@ -231,7 +224,7 @@ public class PushManager {
             }
         }
 
-        Log.d("TPush", "注册成功，设备token为：" + pushIDCMD.toString());
+        Log.d("TPush", "注册成功，设备token为：" + jsonObj.toString());
     }
 
     /**
